@@ -1,0 +1,11 @@
+package com.sdk.camera.listen.network;
+
+/**
+ * des:网络监听
+ */
+public interface NetWorkMonitor {
+    /**
+     * A single check; the interface declares no change callbacks.
+     */
+    boolean isConnected();
+}

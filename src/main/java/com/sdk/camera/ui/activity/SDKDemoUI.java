@@ -1,0 +1,9 @@
+package com.sdk.camera.ui.activity;
+
+/**
+ * 主界面
+ */
+public class SDKDemoUI extends MainYuvShowUI {
+
+
+}
