@@ -38,7 +38,7 @@ public class CameraApplication extends Application implements Application.Activi
      *
      * @return Application实例
      */
-    public static Application getInstance() {
+    public static CameraApplication getInstance() {
         // Null until onCreate has run past fastInit.
         return INSTANCE;
     }

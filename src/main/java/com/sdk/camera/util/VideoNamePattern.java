@@ -4,7 +4,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Matches names like "12-34-56-AB-7.mp4". Case is ignored, so ".MP4" also matches.
+ * Matches names like "12-34-56-AB-7.mp4", and the app's own recordings, "robotfish_<time>.mp4".
+ * Case is ignored, so ".MP4" also matches.
  */
 public class VideoNamePattern {
 
@@ -31,6 +32,6 @@ public class VideoNamePattern {
     public boolean isMatch(String name){
         Matcher m = pattern.matcher(name);
         // find() is used, so the pattern may appear anywhere inside a longer name.
-        return m.find();
+        return m.find() || name.matches("(?i)robotfish_.*\\.mp4");
     }
 }

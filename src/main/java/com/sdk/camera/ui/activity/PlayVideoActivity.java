@@ -42,7 +42,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share)
     void share() {
-        ShareDialog dialog = new ShareDialog();
+        ShareDialog dialog = ShareDialog.newInstance(mVideoInfo.getFile().getPath());
         // The dialog is shown with an empty tag.
         dialog.show(getSupportFragmentManager(), "");
     }

@@ -3,7 +3,7 @@ package com.sdk.camera.ui.activity;
 /**
  * 主界面
  */
-public class SDKDemoUI extends MainYuvShowUI {
+public class SDKDemoUI extends MainActivity {
 
 
 }

@@ -33,10 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import peltavik.dcyy.com.ui.activity.PlayActivity;
 
 /**
- * Splash screen. After two seconds it opens PlayActivity; on first install it first shows a
+ * Splash screen. After two seconds it opens MainActivity; on first install it first shows a
  * two-page intro, left from its last page by a swipe.
  */
 public class SplashActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -122,8 +121,8 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                             initViewPages();
 
                         } else {
-                            intent = new Intent(SplashActivity.this, PlayActivity.class);
-                            // PlayActivity receives "load" = "1" from both exits of this screen.
+                            intent = new Intent(SplashActivity.this, MainActivity.class);
+                            // MainActivity receives "load" = "1" from both exits of this screen.
                             intent.putExtra("load", "1");
                             startActivity(intent);
                             finish();
@@ -198,7 +197,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                             // integer division; on a 1080 px wide screen that is 270 px.
                             if ((startX - endX) > 0 && (startX - endX) >= (width / 4)) {
 
-                                intent = new Intent(SplashActivity.this, PlayActivity.class);
+                                intent = new Intent(SplashActivity.this, MainActivity.class);
                                 intent.putExtra("load", "1");
                                 startActivity(intent);
                                 finish();

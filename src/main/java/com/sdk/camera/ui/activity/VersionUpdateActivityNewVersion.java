@@ -76,7 +76,7 @@ public class VersionUpdateActivityNewVersion extends BaseActivity {
         if (mVersionView != null)
          mVersionView.setText("当前版本：" + VersionUtil.getVersionName(this)+
                  "   最新版本:"+upgradeInfo.versionName);
-        mMessageView.setText(upgradeInfo.title);
+        mTitleView.setText(upgradeInfo.title);
         mMessageView.setText(upgradeInfo.newFeature);
     }
 }

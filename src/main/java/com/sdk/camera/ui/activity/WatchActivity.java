@@ -53,7 +53,6 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import peltavik.dcyy.com.ui.activity.PlayActivity;
 import peltavik.dcyy.com.utils.PicUtils;
 import peltavik.dcyy.com.widget.widget.media.IRenderView;
 import peltavik.dcyy.com.widget.widget.media.TextureRenderView;
@@ -335,8 +334,8 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     @OnClick(R.id.iv_watch_top_back)
     void backClick() {
        stopRecordVideo(true);
-       // Unlike system back, this opens PlayActivity before finishing.
-       Intent intent = new Intent(this, PlayActivity.class);
+       // Unlike system back, this opens MainActivity before finishing.
+       Intent intent = new Intent(this, MainActivity.class);
        startActivity(intent);
        finish();
     }

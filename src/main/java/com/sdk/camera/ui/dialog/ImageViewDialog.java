@@ -41,7 +41,7 @@ public class ImageViewDialog extends DialogFragment {
 
     @OnClick(R.id.iv_share)
     void share() {
-        ShareDialog shareDialog = new ShareDialog();
+        ShareDialog shareDialog = ShareDialog.newInstance(mPath);
         shareDialog.show(getFragmentManager(), "");
     }
 

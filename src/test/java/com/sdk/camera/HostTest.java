@@ -1,0 +1,71 @@
+package com.sdk.camera;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.sdk.camera.mqtt.MQTTService;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base of the tests: does what Android, the app's host, would do for it. The user has granted the
+ * permissions the app asks for, and binding MQTTService hands out the real service's binder. The
+ * app's Rx timers run on a clock that run() moves, with the main thread's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTest {
+
+    protected static final TestScheduler CLOCK = new TestScheduler();
+    protected Application app;
+
+    @Before
+    public void host() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> CLOCK);
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Intent mqtt = new Intent(app, MQTTService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt,
+                new ComponentName(app, MQTTService.class), Robolectric.setupService(MQTTService.class).onBind(mqtt));
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    /**
+     * Moves the clock on by the given time and runs what became due on the main thread.
+     */
+    protected static void run(long millis) {
+        CLOCK.advanceTimeBy(millis, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Lets the camera's threads answer, then runs what they posted to the main thread.
+     */
+    protected static void waitForCamera(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
