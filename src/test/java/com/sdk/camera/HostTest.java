@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.sdk.camera.mqtt.MQTTService;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -46,9 +47,14 @@ public abstract class HostTest {
                 new ComponentName(app, MQTTService.class), Robolectric.setupService(MQTTService.class).onBind(mqtt));
     }
 
+    /**
+     * Android starts a new process for each run of the app; here the next test's application starts
+     * in this one, so what LeakCanary keeps for its one install a process is let go.
+     */
     @After
     public void reset() {
         RxJavaPlugins.reset();
+        LeakCanaryInternals.installedRefWatcher = null;
     }
 
     /**

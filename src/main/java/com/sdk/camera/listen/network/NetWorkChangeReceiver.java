@@ -14,15 +14,15 @@ import com.sdk.camera.util.CameraConstants;
  */
 public class NetWorkChangeReceiver extends BroadcastReceiver {
 
-    private static NetWorkChangeReceiver sReceiver;
+    private static Context sRegistered;
 
     /**
      * Registers one receiver on the application context, however often it is called.
      */
     public static synchronized void registerNetWorkReceiver(Context context) {
-        if (sReceiver == null) {
-            sReceiver = new NetWorkChangeReceiver();
-            context.getApplicationContext().registerReceiver(sReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (sRegistered != context.getApplicationContext()) {
+            sRegistered = context.getApplicationContext();
+            sRegistered.registerReceiver(new NetWorkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
