@@ -18,16 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the tests: does what Android, the app's host, would do for it. The user has granted the
- * permissions the app asks for, and binding MQTTService hands out the real service's binder. The
+ * permissions the app asks for, binding MQTTService hands out the real service's binder, and
+ * pictures are drawn and decoded for real. The
  * app's Rx timers run on a clock that run() moves, with the main thread's.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostTest {
 
     protected static final TestScheduler CLOCK = new TestScheduler();

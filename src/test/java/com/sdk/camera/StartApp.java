@@ -16,7 +16,6 @@ import com.yinglan.alphatabs.AlphaTabsIndicator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ import java.io.IOException;
  * would, through the splash and, on a first start, the intro pages, to the home screen and its
  * tabs, and writes a PNG of each screen under target/screens. Not part of the test run.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends HostTest {
     private final File mFolder = new File("target/screens");
     private int mCount = 0;

@@ -166,7 +166,7 @@ public class DevicesFragment extends BaseFragment implements CameraControl.UILis
         mFindLayout.setOnRefreshListener(this::search);
         surfaceView.addRenderCallback(this);
         mCC.setGLView(mRender, this);
-        if (mCC.isPlayingVideo()) {
+        if (mCC.isConnected() && mCC.isPlayingVideo()) {
             showControlLayout();
         } else {
             showFindLayout();

@@ -1,0 +1,275 @@
+package com.sdk.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Chronometer;
+
+import com.sdk.camera.camera.CameraControl;
+import com.sdk.camera.entity.CameraDeviceInfo;
+import com.sdk.camera.ui.activity.MainActivity;
+import com.sdk.camera.ui.activity.ScanQRActivity;
+import com.sdk.camera.ui.activity.WatchActivity;
+import com.sdk.camera.ui.activity.WifiListActivity;
+import com.sdk.camera.ui.fragment.MediaFragment;
+import com.sdk.camera.util.CameraConstants;
+import com.sdk.camera.util.StorageUtils;
+
+import ipc.android.sdk.impl.FunclibAgent;
+
+import com.sdk.camera.xml.VideoConfigConverter;
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.DomDriver;
+
+import ipc.android.sdk.com.NetSDK_Media_Video_Config;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+public class DevicesTest extends HostTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final CameraControl mCC = CameraControl.getInstance();
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void openDevicesTab() {
+        if (mCC.isConnected() || mCC.isPlayingVideo()) {
+            mCC.onLogOut();
+        }
+        StorageUtils.saveMediaSavePath(folder.getRoot().getPath());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        run(10);
+    }
+
+    private boolean connected() {
+        return main.findViewById(R.id.control_layout).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Waits for the stand-in camera until the controls show and its frames have come.
+     */
+    private void searchAndConnect() throws InterruptedException {
+        click(R.id.btn_search);
+        for (int i = 0; i < 100 && !(connected() && frameShot()); i++) {
+            waitForCamera(50);
+        }
+        assertTrue(connected());
+    }
+
+    private boolean frameShot() {
+        return mCC.mPlayerEntry.m_video.startShot(new File(folder.getRoot(), "probe").getPath());
+    }
+
+    private static CameraDeviceInfo device(String password) {
+        CameraDeviceInfo device = new CameraDeviceInfo();
+        device.setIp("127.0.0.1");
+        device.setUserName("admin");
+        device.setUserPwd(password);
+        device.setWifiName("camera-wifi");
+        return device;
+    }
+
+    /**
+     * Opens the screen the button starts and returns the device from it.
+     */
+    private void returnDevice(int button, Class<? extends Activity> screen, CameraDeviceInfo device) {
+        click(button);
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        shadow.receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(CameraConstants.KEY_DEVICE, device));
+        run(10);
+    }
+
+    @Test
+    public void searchFindsCameraLogsInPlaysAndCapturesPicture() throws InterruptedException {
+        searchAndConnect();
+        assertTrue(mCC.isPlayingVideo());
+        assertEquals("127.0.0.1", ((android.widget.TextView) main.findViewById(R.id.btn_open)).getText().toString());
+        assertEquals("the camera is kept under its Wi-Fi", "admin", StorageUtils.getCameraInfo(mCC.getCameraInfo().getWifiName()).getUserName());
+
+        click(R.id.rl_capture);
+        run(10);
+        assertEquals("截图成功", ShadowToast.getTextOfLatestToast());
+        File[] pictures = folder.getRoot().listFiles((dir, name) -> name.startsWith("robotfish_") && name.endsWith(".jpg"));
+        assertEquals(1, pictures.length);
+        Bitmap picture = BitmapFactory.decodeFile(pictures[0].getPath());
+        assertEquals("the sub stream, as the resolution setting says", 320, picture.getWidth());
+    }
+
+    @Test
+    public void videoStopsInTheBackgroundAndTheCameraReconnectsOnReturn() throws InterruptedException {
+        searchAndConnect();
+        controller.pause().stop();
+        assertFalse(mCC.isPlayingVideo());
+        controller.start();
+        for (int i = 0; i < 100 && !mCC.isPlayingVideo(); i++) {
+            waitForCamera(50);
+        }
+        assertTrue(mCC.isPlayingVideo());
+        assertTrue(connected());
+    }
+
+    @Test
+    public void deviceFromWifiListIsConnected() throws InterruptedException {
+        returnDevice(R.id.btn_hand_connect, WifiListActivity.class, device("123456"));
+        for (int i = 0; i < 100 && !connected(); i++) {
+            waitForCamera(50);
+        }
+        assertTrue(connected());
+        assertEquals("camera-wifi", mCC.getCameraInfo().getWifiName());
+    }
+
+    @Test
+    public void wrongPasswordFromQrCodeEndsInLoginFailed() throws InterruptedException {
+        returnDevice(R.id.btn_scan, ScanQRActivity.class, device("654321"));
+        waitForCamera(300);
+        assertEquals("连接登录设备失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(mCC.isConnected());
+        assertNull("login failed forgets the camera", mCC.getCameraInfo());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_progress).getVisibility());
+    }
+
+    @Test
+    public void recordRunsTheChronometerAndLeavesAVideoFile() throws InterruptedException {
+        searchAndConnect();
+        Chronometer chronometer = main.findViewById(R.id.chronometer);
+        click(R.id.rl_record);
+        assertTrue(mCC.isRecordingVideo());
+        assertEquals(View.VISIBLE, chronometer.getVisibility());
+        waitForCamera(200);
+        click(R.id.rl_record);
+        assertFalse(mCC.isRecordingVideo());
+        assertEquals(View.INVISIBLE, chronometer.getVisibility());
+        File[] videos = folder.getRoot().listFiles((dir, name) -> name.startsWith("robotfish_") && name.endsWith(".mp4"));
+        assertEquals(1, videos.length);
+    }
+
+    @Test
+    public void turnOffLogsOutAndShowsTheFindLayout() throws InterruptedException {
+        searchAndConnect();
+        click(R.id.rl_turnoff);
+        assertFalse(mCC.isConnected());
+        assertFalse(mCC.isPlayingVideo());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.control_layout).getVisibility());
+    }
+
+    @Test
+    public void saveShowsTheMediaTab() throws InterruptedException {
+        searchAndConnect();
+        click(R.id.rl_save);
+        run(100);
+        MediaFragment media = (MediaFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        assertFalse(media.isHidden());
+    }
+
+    @Test
+    public void watchOpensFullScreenWithTheCameraStream() throws InterruptedException {
+        searchAndConnect();
+        click(R.id.btn_watch);
+        Intent watch = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WatchActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("rtsp://127.0.0.1:554/", watch.getStringExtra(CameraConstants.KEY_VIDEO_URL));
+        CameraDeviceInfo device = watch.getParcelableExtra(CameraConstants.KEY_DEVICE);
+        assertEquals("127.0.0.1", device.getIp());
+    }
+
+    @Test
+    public void testButtonSendsTheTimeCommands() throws InterruptedException {
+        searchAndConnect();
+        click(R.id.btn_test);
+        FunclibAgent camera = FunclibAgent.getInstance();
+        assertEquals("<TimeConfig TimeMode=\"MANUAL\" TimeZone=\"1200\"></TimeConfig>", camera.deviceConfig(222));
+        assertTrue(camera.deviceConfig(1005).startsWith("<REQUEST_PARAM Time=\""));
+        assertTrue(camera.deviceConfig(525).contains("<TimeOverlay"));
+        assertNotNull(camera.deviceConfig(525));
+    }
+
+    private Object answerTo(Runnable request, int what) throws InterruptedException {
+        Object[] answer = new Object[1];
+        mCC.setUIListener(new CameraControl.UIListener() {
+            @Override
+            public void sendUIToast(String msg) {
+            }
+
+            @Override
+            public void sendMessageToUI(int code, int arg1, int arg2, Object obj) {
+                if (code == what) {
+                    answer[0] = obj;
+                }
+            }
+        });
+        request.run();
+        for (int i = 0; i < 40 && answer[0] == null; i++) {
+            waitForCamera(50);
+        }
+        return answer[0];
+    }
+
+    @Test
+    public void resolutionConfigIsReadAndReplacedThroughTheCamera() throws InterruptedException {
+        searchAndConnect();
+        NetSDK_Media_Video_Config config = (NetSDK_Media_Video_Config) answerTo(mCC::onGetResolutionRatio, 501);
+        assertEquals(2, config.encode.EncodeList.size());
+        assertEquals("320x180", config.encode.EncodeList.get(1).Resolution);
+
+        config.encode.EncodeList.get(1).Resolution = "160x90";
+        XStream xStream = new XStream(new DomDriver());
+        xStream.alias("Encode", NetSDK_Media_Video_Config.Encode.class);
+        xStream.registerConverter(new VideoConfigConverter());
+        String encode = xStream.toXML(config.encode);
+        assertTrue(encode.contains("<EncodeConfig Stream=\"1\" Resolution=\"160x90\" EncodeFormat=\"H264\""));
+        mCC.onSetResolutionRatio(1, "<MediaVideoConfig>" + encode + "</MediaVideoConfig>");
+
+        config = (NetSDK_Media_Video_Config) answerTo(mCC::onGetResolutionRatio, 501);
+        assertEquals("160x90", config.encode.EncodeList.get(1).Resolution);
+        mCC.onStopVideo();
+        mCC.onStartVideo(CameraConstants.CHILD_STREAM);
+        File shot = new File(folder.getRoot(), "shot.jpg");
+        for (int i = 0; i < 100 && !(mCC.mPlayerEntry.m_video.startShot(shot.getPath())
+                && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160); i++) {
+            waitForCamera(50);
+        }
+        assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
+    }
+
+    @Test
+    public void capacitySetIsTakenFromTheResponse() throws Exception {
+        Field capacity = CameraControl.class.getDeclaredField("m_capacity_set");
+        capacity.setAccessible(true);
+        mCC.onParseCapacitySet("dev", "<RESPONSE_PARAM SystemConfigString=\"wifi,ptz\"><DevId>dev</DevId></RESPONSE_PARAM>");
+        assertEquals("wifi,ptz", capacity.get(mCC));
+        mCC.onParseCapacitySet("dev", "<OTHER/>");
+        assertEquals("no RESPONSE_PARAM: nothing", "", capacity.get(mCC));
+        mCC.onParseCapacitySet("dev", "<RESPONSE_PARAM SystemConfigString=\"a\"><broken");
+        assertEquals("a parse error keeps what came before it", "a", capacity.get(mCC));
+    }
+}
