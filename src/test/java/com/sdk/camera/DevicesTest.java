@@ -77,7 +77,7 @@ public class DevicesTest extends HostTest {
     private void searchAndConnect() throws InterruptedException {
         click(R.id.btn_search);
         for (int i = 0; i < 100 && !(connected() && frameShot()); i++) {
-            waitForCamera(50);
+            waitForThreads(50);
         }
         assertTrue(connected());
     }
@@ -130,7 +130,7 @@ public class DevicesTest extends HostTest {
         assertFalse(mCC.isPlayingVideo());
         controller.start();
         for (int i = 0; i < 100 && !mCC.isPlayingVideo(); i++) {
-            waitForCamera(50);
+            waitForThreads(50);
         }
         assertTrue(mCC.isPlayingVideo());
         assertTrue(connected());
@@ -140,7 +140,7 @@ public class DevicesTest extends HostTest {
     public void deviceFromWifiListIsConnected() throws InterruptedException {
         returnDevice(R.id.btn_hand_connect, WifiListActivity.class, device("123456"));
         for (int i = 0; i < 100 && !connected(); i++) {
-            waitForCamera(50);
+            waitForThreads(50);
         }
         assertTrue(connected());
         assertEquals("camera-wifi", mCC.getCameraInfo().getWifiName());
@@ -149,7 +149,7 @@ public class DevicesTest extends HostTest {
     @Test
     public void wrongPasswordFromQrCodeEndsInLoginFailed() throws InterruptedException {
         returnDevice(R.id.btn_scan, ScanQRActivity.class, device("654321"));
-        waitForCamera(300);
+        waitForThreads(300);
         assertEquals("连接登录设备失败", ShadowToast.getTextOfLatestToast());
         assertFalse(mCC.isConnected());
         assertNull("login failed forgets the camera", mCC.getCameraInfo());
@@ -164,7 +164,7 @@ public class DevicesTest extends HostTest {
         click(R.id.rl_record);
         assertTrue(mCC.isRecordingVideo());
         assertEquals(View.VISIBLE, chronometer.getVisibility());
-        waitForCamera(200);
+        waitForThreads(200);
         click(R.id.rl_record);
         assertFalse(mCC.isRecordingVideo());
         assertEquals(View.INVISIBLE, chronometer.getVisibility());
@@ -229,7 +229,7 @@ public class DevicesTest extends HostTest {
         });
         request.run();
         for (int i = 0; i < 40 && answer[0] == null; i++) {
-            waitForCamera(50);
+            waitForThreads(50);
         }
         return answer[0];
     }
@@ -256,7 +256,7 @@ public class DevicesTest extends HostTest {
         File shot = new File(folder.getRoot(), "shot.jpg");
         for (int i = 0; i < 100 && !(mCC.mPlayerEntry.m_video.startShot(shot.getPath())
                 && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160); i++) {
-            waitForCamera(50);
+            waitForThreads(50);
         }
         assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
     }

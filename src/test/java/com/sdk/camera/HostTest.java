@@ -64,14 +64,16 @@ public abstract class HostTest {
      * Moves the clock on by the given time and runs what became due on the main thread.
      */
     protected static void run(long millis) {
+        ShadowLooper.idleMainLooper();
         CLOCK.advanceTimeBy(millis, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /**
-     * Lets the camera's threads answer, then runs what they posted to the main thread.
+     * Lets the app's other threads (the camera's, Rx io) work, then runs what they posted to the
+     * main thread.
      */
-    protected static void waitForCamera(long millis) throws InterruptedException {
+    protected static void waitForThreads(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
