@@ -274,14 +274,14 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
         }
         //开始录像到本地
         moves = path;
-        // The file name takes its time stamp when the worker thread runs; moves carries the
-        // directory into it.
+        // The file name takes its time stamp before the worker thread starts, so the thumbnail
+        // saved next gets the same name; moves carries the directory into the thread.
+        baseFileName = "robotfish_"+ TimeUtils.getPictureTime();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                String name = "robotfish_" + TimeUtils.getPictureTime() + ".mp4";
-                baseFileName = "robotfish_"+ TimeUtils.getPictureTime();
+                String name = baseFileName + ".mp4";
                 File VideoPath = new File(moves, name);
                 videoPath = VideoPath.getAbsolutePath();
                 mediaPlayer.lm_rtspRecordVideo(URL_RTSP,VideoPath.getAbsolutePath());

@@ -1,0 +1,103 @@
+package com.sdk.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaMetadataRetriever;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sdk.camera.ui.activity.MainActivity;
+import com.sdk.camera.ui.activity.WatchActivity;
+import com.sdk.camera.util.CameraConstants;
+import com.sdk.camera.util.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import peltavik.dcyy.com.widget.widget.media.TextureRenderView;
+
+public class WatchTest extends HostTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File mMedia;
+    private File mStream;
+
+    @Before
+    public void stream() throws IOException {
+        mMedia = new File(folder.getRoot(), "media");
+        StorageUtils.saveMediaSavePath(mMedia.getPath());
+        mStream = folder.newFile("stream.mp4");
+        try (FileOutputStream out = new FileOutputStream(mStream)) {
+            out.write(new byte[4096]);
+        }
+    }
+
+    private WatchActivity open() {
+        Intent intent = new Intent(app, WatchActivity.class).putExtra(CameraConstants.KEY_VIDEO_URL, mStream.getPath());
+        WatchActivity watch = Robolectric.buildActivity(WatchActivity.class, intent).setup().get();
+        TextureRenderView surface = watch.findViewById(R.id.activity_cache_video_trv);
+        surface.setSurfaceTexture(new SurfaceTexture(false));
+        return watch;
+    }
+
+    @Test
+    public void opensOnTheStreamAndBackGoesHome() {
+        WatchActivity watch = open();
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+        watch.findViewById(R.id.iv_watch_top_back).performClick();
+        run(10);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(watch.isFinishing());
+    }
+
+    @Test
+    public void captureSavesThePictureTheSurfaceGives() {
+        WatchActivity watch = open();
+        watch.findViewById(R.id.iv_watch_capture).performClick();
+        run(10);
+        String[] pictures = mMedia.list((dir, name) -> name.startsWith("robotfish_") && name.endsWith(".jpg"));
+        assertEquals(1, pictures.length);
+    }
+
+    @Test
+    public void recordCopiesTheStreamWithAThumbnailUntilStopped() throws InterruptedException {
+        WatchActivity watch = open();
+        watch.findViewById(R.id.iv_watch_record).performClick();
+        run(10);
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.iv_pause).getVisibility());
+        waitForThreads(200);
+        watch.findViewById(R.id.iv_pause).performClick();
+        run(10);
+        waitForThreads(100);
+        assertEquals(View.INVISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
+        File[] videos = mMedia.listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, videos.length);
+        assertEquals(mStream.length(), videos[0].length());
+        String base = videos[0].getName().replace(".mp4", "");
+        assertTrue("the thumbnail has the video's name", new File(mMedia, "thumb/" + base + ".jpg").isFile());
+        assertFalse(watch.isFinishing());
+
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(videos[0].getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForThreads(300);
+        RecyclerView list = main.findViewById(R.id.rclview);
+        assertEquals("the media tab lists the recording", 1, list.getAdapter().getItemCount());
+    }
+}
