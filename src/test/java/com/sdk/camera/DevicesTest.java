@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Chronometer;
 
@@ -54,9 +55,6 @@ public class DevicesTest extends HostTest {
 
     @Before
     public void openDevicesTab() {
-        if (mCC.isConnected() || mCC.isPlayingVideo()) {
-            mCC.onLogOut();
-        }
         StorageUtils.saveMediaSavePath(folder.getRoot().getPath());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -134,6 +132,25 @@ public class DevicesTest extends HostTest {
         }
         assertTrue(mCC.isPlayingVideo());
         assertTrue(connected());
+    }
+
+    @Test
+    public void resolutionChosenInMineTabSelectsTheStreamOfTheNextVideo() throws InterruptedException {
+        StorageUtils.saveResolutionRatio(0);
+        ((android.view.ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        run(100);
+        main.findViewById(R.id.tv_resolution).performClick();
+        run(100);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("SelectResolutionRatioDialog");
+        dialog.getView().findViewById(R.id.tv_ratio1).performClick();
+        run(100);
+        assertEquals(1, StorageUtils.getResolutionRatio());
+        assertTrue(((android.widget.TextView) main.findViewById(R.id.tv_resolution)).getText().toString().endsWith("高清"));
+        ((android.view.ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(0).performClick();
+        searchAndConnect();
+        File shot = new File(folder.getRoot(), "shot.jpg");
+        assertTrue(mCC.mPlayerEntry.m_video.startShot(shot.getPath()));
+        assertEquals("the main stream", 640, BitmapFactory.decodeFile(shot.getPath()).getWidth());
     }
 
     @Test
@@ -241,24 +258,29 @@ public class DevicesTest extends HostTest {
         assertEquals(2, config.encode.EncodeList.size());
         assertEquals("320x180", config.encode.EncodeList.get(1).Resolution);
 
-        config.encode.EncodeList.get(1).Resolution = "160x90";
-        XStream xStream = new XStream(new DomDriver());
-        xStream.alias("Encode", NetSDK_Media_Video_Config.Encode.class);
-        xStream.registerConverter(new VideoConfigConverter());
-        String encode = xStream.toXML(config.encode);
-        assertTrue(encode.contains("<EncodeConfig Stream=\"1\" Resolution=\"160x90\" EncodeFormat=\"H264\""));
-        mCC.onSetResolutionRatio(1, "<MediaVideoConfig>" + encode + "</MediaVideoConfig>");
+        String original = FunclibAgent.getInstance().deviceConfig(501);
+        try {
+            config.encode.EncodeList.get(1).Resolution = "160x90";
+            XStream xStream = new XStream(new DomDriver());
+            xStream.alias("Encode", NetSDK_Media_Video_Config.Encode.class);
+            xStream.registerConverter(new VideoConfigConverter());
+            String encode = xStream.toXML(config.encode);
+            assertTrue(encode.contains("<EncodeConfig Stream=\"1\" Resolution=\"160x90\" EncodeFormat=\"H264\""));
+            mCC.onSetResolutionRatio(1, "<MediaVideoConfig>" + encode + "</MediaVideoConfig>");
 
-        config = (NetSDK_Media_Video_Config) answerTo(mCC::onGetResolutionRatio, 501);
-        assertEquals("160x90", config.encode.EncodeList.get(1).Resolution);
-        mCC.onStopVideo();
-        mCC.onStartVideo(CameraConstants.CHILD_STREAM);
-        File shot = new File(folder.getRoot(), "shot.jpg");
-        for (int i = 0; i < 100 && !(mCC.mPlayerEntry.m_video.startShot(shot.getPath())
-                && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160); i++) {
-            waitForThreads(50);
+            config = (NetSDK_Media_Video_Config) answerTo(mCC::onGetResolutionRatio, 501);
+            assertEquals("160x90", config.encode.EncodeList.get(1).Resolution);
+            mCC.onStopVideo();
+            mCC.onStartVideo(CameraConstants.CHILD_STREAM);
+            File shot = new File(folder.getRoot(), "shot.jpg");
+            for (int i = 0; i < 100 && !(mCC.mPlayerEntry.m_video.startShot(shot.getPath())
+                    && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160); i++) {
+                waitForThreads(50);
+            }
+            assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
+        } finally {
+            mCC.onSetResolutionRatio(1, original);
         }
-        assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
     }
 
     @Test

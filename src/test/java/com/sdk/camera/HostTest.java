@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.sdk.camera.camera.CameraControl;
 import com.sdk.camera.mqtt.MQTTService;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
@@ -52,12 +53,18 @@ public abstract class HostTest {
 
     /**
      * Android starts a new process for each run of the app; here the next test's application starts
-     * in this one, so what LeakCanary keeps for its one install a process is let go.
+     * in this one, so what LeakCanary keeps for its one install a process is let go, and the camera
+     * is let go and forgotten.
      */
     @After
     public void reset() {
         RxJavaPlugins.reset();
         LeakCanaryInternals.installedRefWatcher = null;
+        CameraControl camera = CameraControl.getInstance();
+        if (camera.isConnected() || camera.isPlayingVideo()) {
+            camera.onLogOut();
+        }
+        camera.onLoginFailed(-1);
     }
 
     /**
