@@ -74,9 +74,7 @@ public class DevicesTest extends HostTest {
      */
     private void searchAndConnect() throws InterruptedException {
         click(R.id.btn_search);
-        for (int i = 0; i < 100 && !(connected() && frameShot()); i++) {
-            waitForThreads(50);
-        }
+        waitFor(() -> connected() && frameShot());
         assertTrue(connected());
     }
 
@@ -127,9 +125,7 @@ public class DevicesTest extends HostTest {
         controller.pause().stop();
         assertFalse(mCC.isPlayingVideo());
         controller.start();
-        for (int i = 0; i < 100 && !mCC.isPlayingVideo(); i++) {
-            waitForThreads(50);
-        }
+        waitFor(mCC::isPlayingVideo);
         assertTrue(mCC.isPlayingVideo());
         assertTrue(connected());
     }
@@ -156,9 +152,7 @@ public class DevicesTest extends HostTest {
     @Test
     public void deviceFromWifiListIsConnected() throws InterruptedException {
         returnDevice(R.id.btn_hand_connect, WifiListActivity.class, device("123456"));
-        for (int i = 0; i < 100 && !connected(); i++) {
-            waitForThreads(50);
-        }
+        waitFor(this::connected);
         assertTrue(connected());
         assertEquals("camera-wifi", mCC.getCameraInfo().getWifiName());
     }
@@ -166,7 +160,7 @@ public class DevicesTest extends HostTest {
     @Test
     public void wrongPasswordFromQrCodeEndsInLoginFailed() throws InterruptedException {
         returnDevice(R.id.btn_scan, ScanQRActivity.class, device("654321"));
-        waitForThreads(300);
+        waitFor(() -> "连接登录设备失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("连接登录设备失败", ShadowToast.getTextOfLatestToast());
         assertFalse(mCC.isConnected());
         assertNull("login failed forgets the camera", mCC.getCameraInfo());
@@ -181,7 +175,7 @@ public class DevicesTest extends HostTest {
         click(R.id.rl_record);
         assertTrue(mCC.isRecordingVideo());
         assertEquals(View.VISIBLE, chronometer.getVisibility());
-        waitForThreads(200);
+        Thread.sleep(200);
         click(R.id.rl_record);
         assertFalse(mCC.isRecordingVideo());
         assertEquals(View.INVISIBLE, chronometer.getVisibility());
@@ -245,9 +239,7 @@ public class DevicesTest extends HostTest {
             }
         });
         request.run();
-        for (int i = 0; i < 40 && answer[0] == null; i++) {
-            waitForThreads(50);
-        }
+        waitFor(() -> answer[0] != null);
         return answer[0];
     }
 
@@ -273,10 +265,8 @@ public class DevicesTest extends HostTest {
             mCC.onStopVideo();
             mCC.onStartVideo(CameraConstants.CHILD_STREAM);
             File shot = new File(folder.getRoot(), "shot.jpg");
-            for (int i = 0; i < 100 && !(mCC.mPlayerEntry.m_video.startShot(shot.getPath())
-                    && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160); i++) {
-                waitForThreads(50);
-            }
+            waitFor(() -> mCC.mPlayerEntry.m_video.startShot(shot.getPath())
+                    && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160);
             assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
         } finally {
             mCC.onSetResolutionRatio(1, original);

@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests: does what Android, the app's host, would do for it. The user has granted the
@@ -77,12 +78,12 @@ public abstract class HostTest {
     }
 
     /**
-     * Lets the app's other threads (the camera's, Rx io) work, then runs what they posted to the
-     * main thread.
+     * Lets the app's other threads (the camera's, Rx io) work, running what they post to the main
+     * thread, until the condition holds or 5 s have gone by.
      */
-    protected static void waitForThreads(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            Thread.sleep(50);
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; waited < 5000 && !condition.getAsBoolean(); waited += 20) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
     }

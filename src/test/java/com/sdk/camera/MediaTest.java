@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,13 @@ public class MediaTest extends HostTest {
     private void openMedia() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1).performClick();
-        waitForThreads(300);
         media = (MediaFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        videosLoaded();
+    }
+
+    private void videosLoaded() throws InterruptedException {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(VideoFragment.class).getParent();
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     private RecyclerView list(Class<? extends Fragment> page) {
@@ -95,9 +101,8 @@ public class MediaTest extends HostTest {
         run(10);
     }
 
-    private void showPictures() throws InterruptedException {
+    private void showPictures() {
         click(R.id.media_picture);
-        waitForThreads(100);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -122,7 +127,7 @@ public class MediaTest extends HostTest {
         showPictures();
         assertEquals("two days: two headers and three pictures", 5, list(PictureFragment.class).getAdapter().getItemCount());
         click(R.id.media_video);
-        waitForThreads(100);
+        videosLoaded();
         assertEquals(2, list(VideoFragment.class).getAdapter().getItemCount());
     }
 

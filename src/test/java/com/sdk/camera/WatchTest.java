@@ -81,10 +81,9 @@ public class WatchTest extends HostTest {
         run(10);
         assertEquals(View.VISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
         assertEquals(View.VISIBLE, watch.findViewById(R.id.iv_pause).getVisibility());
-        waitForThreads(200);
+        waitFor(() -> mMedia.listFiles((dir, name) -> name.endsWith(".mp4") && new File(dir, name).length() == mStream.length()).length == 1);
         watch.findViewById(R.id.iv_pause).performClick();
         run(10);
-        waitForThreads(100);
         assertEquals(View.INVISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
         File[] videos = mMedia.listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
@@ -96,8 +95,8 @@ public class WatchTest extends HostTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(videos[0].getPath()),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForThreads(300);
         RecyclerView list = main.findViewById(R.id.rclview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("the media tab lists the recording", 1, list.getAdapter().getItemCount());
     }
 }

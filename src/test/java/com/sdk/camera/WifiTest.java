@@ -162,7 +162,7 @@ public class WifiTest extends HostTest {
     public void qrCodeOfACameraJoinsItsWifiAndReturnsIt() throws InterruptedException {
         ScanQRActivity activity = scanner();
         decode(activity, "{\"wifiName\":\"camera-wifi\",\"wifiPwd\":\"12345678\",\"userName\":\"admin\",\"userPwd\":\"123456\"}");
-        waitForThreads(300);
+        waitFor(activity::isFinishing);
         assertEquals("\"12345678\"", mWifiManager.getConfiguredNetworks().get(0).preSharedKey);
         CameraDeviceInfo device = returned(activity);
         assertEquals("camera-wifi", device.getWifiName());
@@ -188,14 +188,15 @@ public class WifiTest extends HostTest {
     public void threeScansWithoutTheCameraWifiGiveUp() throws InterruptedException {
         ScanQRActivity activity = scanner();
         decode(activity, "{\"wifiName\":\"missing\",\"wifiPwd\":\"12345678\"}");
-        for (int scan = 0; scan < 3; scan++) {
-            waitForThreads(200);
+        for (int misses = 1; misses <= 3; misses++) {
+            int expected = misses;
+            waitFor(() -> ShadowToast.shownToastCount() >= expected);
             assertEquals("重新搜索WIFI...", ShadowToast.getTextOfLatestToast());
             assertFalse(activity.isFinishing());
             activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             run(500);
         }
-        waitForThreads(200);
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertTrue(mWifiManager.getConfiguredNetworks().isEmpty());
     }
