@@ -51,10 +51,6 @@ public class UniversalVideoView extends SurfaceView {
         }
     }
 
-    public boolean isPlaying() {
-        return mPlayer != null && mPlayer.isPlaying();
-    }
-
     /**
      * Prepares the file on the first call; a file that cannot be opened leaves nothing playing.
      */

@@ -34,10 +34,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mDataSource = path;
     }
 
-    public String getDataSource() {
-        return mDataSource;
-    }
-
     @Override
     public void setSurface(Surface surface) {
         mSurface = surface;

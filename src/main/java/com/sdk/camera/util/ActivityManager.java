@@ -20,8 +20,4 @@ public class ActivityManager {
     public void setCurrentActivity(Activity activity) {
         mCurrentActivity = new WeakReference<>(activity);
     }
-
-    public Activity getCurrentActivity() {
-        return mCurrentActivity.get();
-    }
 }
