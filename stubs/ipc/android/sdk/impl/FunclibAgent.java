@@ -2,9 +2,11 @@
 // as one camera on this machine, with no network traffic: its address, account and picture come
 // from system properties camera.ip (default 127.0.0.1), camera.user / camera.password (the factory
 // default admin / 123456) and camera.picture (an image file; a generated pattern without one).
-// Search reports that camera; login answers LocStatusEvent 4 (right account), 5 (wrong account) or
-// 2 (no camera at that address); live play sends one stream-parameter packet, then RGB frames in
-// the size of the requested stream; 501 answers the video config, 523 applies one.
+// An empty camera.ip means no camera on the network: search gets no answer. Search reports that
+// camera; login answers LocStatusEvent 4 (right account), 5 (wrong account) or 2 (no camera at
+// that address); live play sends one stream-parameter packet with the codec, size, frame rate and
+// bit rate of the requested stream's config, then RGB frames of that size at that frame rate; 501
+// answers the video config, 523 applies one.
 package ipc.android.sdk.impl;
 
 import android.graphics.Bitmap;
@@ -110,7 +112,7 @@ public class FunclibAgent {
     public long LocStartSearchDev() {
         mSearching = true;
         mEvents.execute(() -> {
-            if (!mSearching || mCallback == null) {
+            if (!mSearching || mCallback == null || address().isEmpty()) {
                 return;
             }
             NetSDK_IPC_ENTRY entry = new NetSDK_IPC_ENTRY();
@@ -168,20 +170,23 @@ public class FunclibAgent {
             return 0;
         }
         NetSDK_Media_Video_Config config = (NetSDK_Media_Video_Config) new NetSDK_Media_Video_Config().fromXML(mConfigs.get(501L));
-        String[] size = config.encode.EncodeList.get(Math.min(info.getnVideoChannle(), config.encode.EncodeList.size() - 1)).Resolution.split("x");
-        int width = Integer.parseInt(size[0]);
-        int height = Integer.parseInt(size[1]);
+        NetSDK_Media_Video_Config.EncodeConfig encode = config.encode.EncodeList.get(Math.min(info.getnVideoChannle(), config.encode.EncodeList.size() - 1));
+        String[] size = encode.Resolution.split("x");
+        NetSDK_STREAM_AV_PARAM.VideoParam video = new NetSDK_STREAM_AV_PARAM.VideoParam(encode.EncodeFormat,
+                Integer.parseInt(size[0]), Integer.parseInt(size[1]), Integer.parseInt(encode.FrameRate), Integer.parseInt(encode.BitRate));
         long handle = mHandles.getAndIncrement();
         mPlays.put(handle, user);
-        Thread thread = new Thread(() -> stream(handle, width, height), "camera-stream");
+        Thread thread = new Thread(() -> stream(handle, video), "camera-stream");
         thread.setDaemon(true);
         thread.start();
         return handle;
     }
 
-    private void stream(long handle, int width, int height) {
-        NetSDK_STREAM_AV_PARAM param = new NetSDK_STREAM_AV_PARAM(
-                new NetSDK_STREAM_AV_PARAM.VideoParam("H264", width, height, FRAME_RATE, 2048), null);
+    private void stream(long handle, NetSDK_STREAM_AV_PARAM.VideoParam video) {
+        int width = video.getWidth();
+        int height = video.getHeight();
+        int rate = video.getFramerate();
+        NetSDK_STREAM_AV_PARAM param = new NetSDK_STREAM_AV_PARAM(video, null);
         byte[] packet = param.objectToByteBuffer(ByteOrder.nativeOrder()).array();
         IDirectConnectCB callback = mCallback;
         callback.LocRealData(handle, 2, packet, packet.length, null);
@@ -194,10 +199,10 @@ public class FunclibAgent {
                 rgb[3 * i + 1] = (byte) (color >> 8);
                 rgb[3 * i + 2] = (byte) color;
             }
-            int timestamp = frame * 1000 / FRAME_RATE;
-            callback.LocRealData(handle, 0, rgb, rgb.length, new FRAME_EXTDATA(frame % FRAME_RATE == 0 ? 1 : 0, timestamp));
+            int timestamp = frame * 1000 / rate;
+            callback.LocRealData(handle, 0, rgb, rgb.length, new FRAME_EXTDATA(frame % rate == 0 ? 1 : 0, timestamp));
             try {
-                Thread.sleep(1000 / FRAME_RATE);
+                Thread.sleep(1000 / rate);
             } catch (InterruptedException e) {
                 return;
             }
@@ -254,12 +259,5 @@ public class FunclibAgent {
 
     public int LocSystemControl(long user, long type, String command) {
         return LocSetDevConfig(user, type, command);
-    }
-
-    /**
-     * What the camera holds for a command now, as LocGetDevConfig would answer it.
-     */
-    public String deviceConfig(long type) {
-        return mConfigs.get(type);
     }
 }

@@ -2,7 +2,6 @@ package com.sdk.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Chronometer;
 
@@ -21,6 +22,7 @@ import com.sdk.camera.ui.activity.ScanQRActivity;
 import com.sdk.camera.ui.activity.WatchActivity;
 import com.sdk.camera.ui.activity.WifiListActivity;
 import com.sdk.camera.ui.fragment.MediaFragment;
+import com.sdk.camera.ui.fragment.PictureFragment;
 import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.StorageUtils;
 
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +79,36 @@ public class DevicesTest extends HostTest {
         click(R.id.btn_search);
         waitFor(() -> connected() && frameShot());
         assertTrue(connected());
+    }
+
+    private void tab(int tab) {
+        ((android.view.ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(tab).performClick();
+        run(100);
+    }
+
+    /**
+     * The last line CameraControl logged that starts with the prefix, less the prefix; null when none.
+     */
+    private static String logged(String prefix) {
+        String found = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CameraControl.class.getSimpleName())) {
+            if (item.msg.startsWith(prefix)) {
+                found = item.msg.substring(prefix.length());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * What the camera holds for a command, asked as CameraControl asks it and read from the answer
+     * it logs.
+     */
+    private String askCamera(long type) throws InterruptedException {
+        String prefix = "LocAUXResponse，lUser=" + mCC.mPlayerEntry.m_login_id + ",nType=" + type + ",";
+        ShadowLog.clear();
+        FunclibAgent.getInstance().LocGetDevConfig(mCC.mPlayerEntry.m_login_id, type);
+        waitFor(() -> logged(prefix) != null);
+        return logged(prefix);
     }
 
     private boolean frameShot() {
@@ -151,7 +184,10 @@ public class DevicesTest extends HostTest {
 
     @Test
     public void deviceFromWifiListIsConnected() throws InterruptedException {
-        returnDevice(R.id.btn_hand_connect, WifiListActivity.class, device("123456"));
+        CameraDeviceInfo device = device("view-1");
+        device.setIp("");
+        device.setUserName("viewer");
+        returnDevice(R.id.btn_hand_connect, WifiListActivity.class, device);
         waitFor(this::connected);
         assertTrue(connected());
         assertEquals("camera-wifi", mCC.getCameraInfo().getWifiName());
@@ -191,15 +227,54 @@ public class DevicesTest extends HostTest {
         assertFalse(mCC.isPlayingVideo());
         assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.control_layout).getVisibility());
+
+        controller.pause().stop();
+        controller.start();
+        run(10);
+        assertFalse("a turned-off camera stays off", mCC.isConnected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_progress).getVisibility());
     }
 
     @Test
-    public void saveShowsTheMediaTab() throws InterruptedException {
+    public void searchWithNoCameraOnTheNetworkTimesOutWithTheTip() throws InterruptedException {
+        System.setProperty("camera.ip", "");
+        try {
+            click(R.id.btn_search);
+            Thread.sleep(200);
+            run(6000);
+            assertEquals("未搜索到摄像头", ShadowToast.getTextOfLatestToast());
+            assertFalse(mCC.isConnected());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.ll_progress).getVisibility());
+        } finally {
+            System.clearProperty("camera.ip");
+        }
+    }
+
+    @Test
+    public void saveShowsTheMediaTabWithTheNewSnapshots() throws InterruptedException {
+        tab(1);
+        MediaFragment media = (MediaFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        media.getView().findViewById(R.id.media_picture).performClick();
+        tab(0);
         searchAndConnect();
+        click(R.id.rl_capture);
         click(R.id.rl_save);
         run(100);
-        MediaFragment media = (MediaFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         assertFalse(media.isHidden());
+        RecyclerView pictures = null;
+        for (Fragment page : media.getChildFragmentManager().getFragments()) {
+            if (page instanceof PictureFragment) {
+                pictures = page.getView().findViewById(R.id.rclview);
+            }
+        }
+        assertEquals("a header and the snapshot", 2, pictures.getAdapter().getItemCount());
+        tab(0);
+        Thread.sleep(1000);
+        click(R.id.rl_capture);
+        tab(1);
+        assertEquals(3, pictures.getAdapter().getItemCount());
     }
 
     @Test
@@ -217,11 +292,9 @@ public class DevicesTest extends HostTest {
     public void testButtonSendsTheTimeCommands() throws InterruptedException {
         searchAndConnect();
         click(R.id.btn_test);
-        FunclibAgent camera = FunclibAgent.getInstance();
-        assertEquals("<TimeConfig TimeMode=\"MANUAL\" TimeZone=\"1200\"></TimeConfig>", camera.deviceConfig(222));
-        assertTrue(camera.deviceConfig(1005).startsWith("<REQUEST_PARAM Time=\""));
-        assertTrue(camera.deviceConfig(525).contains("<TimeOverlay"));
-        assertNotNull(camera.deviceConfig(525));
+        assertEquals("<TimeConfig TimeMode=\"MANUAL\" TimeZone=\"1200\"></TimeConfig>", askCamera(222));
+        assertTrue(askCamera(1005).startsWith("<REQUEST_PARAM Time=\""));
+        assertTrue(askCamera(525).contains("<TimeOverlay"));
     }
 
     private Object answerTo(Runnable request, int what) throws InterruptedException {
@@ -250,9 +323,11 @@ public class DevicesTest extends HostTest {
         assertEquals(2, config.encode.EncodeList.size());
         assertEquals("320x180", config.encode.EncodeList.get(1).Resolution);
 
-        String original = FunclibAgent.getInstance().deviceConfig(501);
+        String original = askCamera(501);
         try {
             config.encode.EncodeList.get(1).Resolution = "160x90";
+            config.encode.EncodeList.get(1).FrameRate = "25";
+            config.encode.EncodeList.get(1).BitRate = "300";
             XStream xStream = new XStream(new DomDriver());
             xStream.alias("Encode", NetSDK_Media_Video_Config.Encode.class);
             xStream.registerConverter(new VideoConfigConverter());
@@ -263,11 +338,12 @@ public class DevicesTest extends HostTest {
             config = (NetSDK_Media_Video_Config) answerTo(mCC::onGetResolutionRatio, 501);
             assertEquals("160x90", config.encode.EncodeList.get(1).Resolution);
             mCC.onStopVideo();
-            mCC.onStartVideo(CameraConstants.CHILD_STREAM);
+            mCC.onStartVideo();
             File shot = new File(folder.getRoot(), "shot.jpg");
             waitFor(() -> mCC.mPlayerEntry.m_video.startShot(shot.getPath())
                     && BitmapFactory.decodeFile(shot.getPath()).getWidth() == 160);
             assertEquals("the next video comes in the new size", 160, BitmapFactory.decodeFile(shot.getPath()).getWidth());
+            assertEquals("codec=H264,160x90,framerate=25,bitrate=300", logged("VideoParam="));
         } finally {
             mCC.onSetResolutionRatio(1, original);
         }

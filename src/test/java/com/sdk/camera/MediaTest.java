@@ -78,6 +78,7 @@ public class MediaTest extends HostTest {
     private void openMedia() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1).performClick();
+        run(10);
         media = (MediaFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         videosLoaded();
     }
@@ -163,7 +164,7 @@ public class MediaTest extends HostTest {
     }
 
     @Test
-    public void editOnAnEmptyListIsRefusedAndGoRecordShowsTheDevicesTab() throws Exception {
+    public void editOnAnEmptyListIsRefusedGoRecordAndBackListsANewVideo() throws Exception {
         openMedia();
         click(R.id.media_edit);
         assertEquals(main.getString(R.string.no_file), ShadowToast.getTextOfLatestToast());
@@ -174,6 +175,13 @@ public class MediaTest extends HostTest {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("0").isHidden());
         assertTrue(media.isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof DevicesFragment);
+
+        video("robotfish_2026.12.16_10.00.00.mp4", System.currentTimeMillis());
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1).performClick();
+        run(100);
+        RecyclerView videos = list(VideoFragment.class);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        assertEquals("a file saved meanwhile is listed", 1, videos.getAdapter().getItemCount());
     }
 
     /**

@@ -73,6 +73,7 @@ public class MoreTest extends HostTest {
 
     @Test
     public void pickedFolderIsStoredAndTheNextPictureLandsInIt() throws Exception {
+        folder.newFolder("zoo");
         File picked = folder.newFolder("camera", "pictures");
         StorageUtils.saveMediaSavePath(folder.getRoot().getPath());
         MainActivity main = tab(2);
@@ -81,6 +82,8 @@ public class MoreTest extends HostTest {
         Intent request = shadow.peekNextStartedActivityForResult().intent;
         FilePickerActivity picker = follow(main, FilePickerActivity.class);
         ListView rows = picker.findViewById(R.id.listview);
+        assertEquals("folders in name order", "camera", rows.getAdapter().getItem(0));
+        assertEquals("zoo", rows.getAdapter().getItem(1));
         rows.performItemClick(null, 0, 0);
         picker.findViewById(R.id.iv_upper_folder).performClick();
         run(10);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sdk.camera.ui.activity.MainActivity;
 import com.sdk.camera.ui.activity.WatchActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -56,13 +59,26 @@ public class WatchTest extends HostTest {
     }
 
     @Test
-    public void opensOnTheStreamAndBackGoesHome() {
+    public void opensOnTheStreamAndBackGoesHomeWhereContentAndMarkedTabAgree() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         WatchActivity watch = open();
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         watch.findViewById(R.id.iv_watch_top_back).performClick();
         run(10);
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
+        Intent back = Shadows.shadowOf(watch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(watch.isFinishing());
+
+        home.newIntent(back);
+        run(100);
+        MainActivity main = home.get();
+        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
+        for (int tab = 0; tab < tabs.getChildCount(); tab++) {
+            Fragment content = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
+            boolean shown = content != null && !content.isHidden();
+            assertEquals("tab " + tab, tabs.getChildAt(tab).isSelected(), shown);
+        }
+        assertTrue(tabs.getChildAt(2).isSelected());
     }
 
     @Test

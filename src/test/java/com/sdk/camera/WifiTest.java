@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -21,10 +23,13 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sdk.camera.entity.CameraDeviceInfo;
 import com.sdk.camera.ui.activity.ScanQRActivity;
 import com.sdk.camera.ui.activity.WifiListActivity;
-import com.sdk.camera.ui.fragment.InputLoginInfoFragment;
 import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.StorageUtils;
 
@@ -99,7 +104,7 @@ public class WifiTest extends HostTest {
     }
 
     @Test
-    public void newNetworkAsksPasswordRefusesEmptyAndReturnsTheCameraWifi() {
+    public void newNetworkAsksPasswordThenTheCameraAccountAndReturnsTheCamera() {
         WifiListActivity activity = openList();
         clickRow(activity, 1);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InputWifiPwdFragment");
@@ -114,7 +119,36 @@ public class WifiTest extends HostTest {
         run(3000);
         WifiConfiguration joined = mWifiManager.getConfiguredNetworks().get(0);
         assertEquals("\"camera-wifi\"", joined.SSID);
-        assertEquals("camera-wifi", returned(activity).getWifiName());
+
+        DialogFragment login = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InputLoginInfoFragment");
+        ((EditText) login.getView().findViewById(R.id.name)).setText(" ");
+        login.getView().findViewById(R.id.confirm).performClick();
+        run(10);
+        assertEquals(activity.getString(R.string.login_name_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        ((EditText) login.getView().findViewById(R.id.name)).setText("viewer");
+        ((EditText) login.getView().findViewById(R.id.pwd)).setText("view-1");
+        login.getView().findViewById(R.id.confirm).performClick();
+        run(10);
+        CameraDeviceInfo device = returned(activity);
+        assertEquals("viewer", device.getUserName());
+        assertEquals("view-1", device.getUserPwd());
+        assertEquals("camera-wifi", device.getWifiName());
+    }
+
+    @Test
+    public void openNetworkJoinsWithAnEmptyPassword() {
+        ScanResult open = new ScanResult();
+        open.SSID = "open-camera";
+        open.capabilities = "[ESS]";
+        Shadows.shadowOf(mWifiManager).setScanResults(Arrays.asList(open));
+        WifiListActivity activity = openList();
+        clickRow(activity, 0);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InputWifiPwdFragment");
+        dialog.getView().findViewById(R.id.confirm).performClick();
+        run(3000);
+        assertEquals("\"open-camera\"", mWifiManager.getConfiguredNetworks().get(0).SSID);
+        assertNotNull("the camera's account is asked next", activity.getSupportFragmentManager().findFragmentByTag("InputLoginInfoFragment"));
     }
 
     @Test
@@ -132,34 +166,28 @@ public class WifiTest extends HostTest {
         assertEquals("admin", device.getUserName());
     }
 
-    @Test
-    public void loginInfoRefusesAnEmptyName() {
-        WifiListActivity activity = openList();
-        DialogFragment dialog = InputLoginInfoFragment.show(activity, mWifiManager.getScanResults().get(0));
-        run(10);
-        ((EditText) dialog.getView().findViewById(R.id.name)).setText(" ");
-        dialog.getView().findViewById(R.id.confirm).performClick();
-        run(10);
-        assertEquals(activity.getString(R.string.login_name_hint), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        ((EditText) dialog.getView().findViewById(R.id.name)).setText("admin");
-        dialog.getView().findViewById(R.id.confirm).performClick();
-        run(10);
-        assertEquals("admin", returned(activity).getUserName());
-    }
-
     private ScanQRActivity scanner() {
         ScanQRActivity activity = Robolectric.buildActivity(ScanQRActivity.class).setup().get();
         run(500);
         return activity;
     }
 
-    private static void decode(ScanQRActivity activity, String text) {
-        ((ZXingView) activity.findViewById(R.id.zxingview)).onDecoded(text);
+    /**
+     * The camera shows the scanner a picture of a QR code of the text.
+     */
+    private static void decode(ScanQRActivity activity, String text) throws WriterException {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ((ZXingView) activity.findViewById(R.id.zxingview)).onPreviewFrame(frame);
     }
 
     @Test
-    public void qrCodeOfACameraJoinsItsWifiAndReturnsIt() throws InterruptedException {
+    public void qrCodeOfACameraJoinsItsWifiAndReturnsIt() throws Exception {
         ScanQRActivity activity = scanner();
         decode(activity, "{\"wifiName\":\"camera-wifi\",\"wifiPwd\":\"12345678\",\"userName\":\"admin\",\"userPwd\":\"123456\"}");
         waitFor(activity::isFinishing);
@@ -170,7 +198,7 @@ public class WifiTest extends HostTest {
     }
 
     @Test
-    public void textThatIsNoCameraShowsTheTipAndScanningGoesOn() {
+    public void codeThatIsNoCameraShowsTheTipAndScanningGoesOn() throws WriterException {
         ScanQRActivity activity = scanner();
         ZXingView view = activity.findViewById(R.id.zxingview);
         decode(activity, "hello");
@@ -185,7 +213,7 @@ public class WifiTest extends HostTest {
     }
 
     @Test
-    public void threeScansWithoutTheCameraWifiGiveUp() throws InterruptedException {
+    public void threeScansWithoutTheCameraWifiGiveUp() throws Exception {
         ScanQRActivity activity = scanner();
         decode(activity, "{\"wifiName\":\"missing\",\"wifiPwd\":\"12345678\"}");
         for (int misses = 1; misses <= 3; misses++) {
@@ -199,5 +227,25 @@ public class WifiTest extends HostTest {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertTrue(mWifiManager.getConfiguredNetworks().isEmpty());
+    }
+
+    @Test
+    public void darkPictureShowsTheLightTipAndBackClosesTheScanner() throws WriterException {
+        ScanQRActivity activity = scanner();
+        ZXingView view = activity.findViewById(R.id.zxingview);
+        String tip = view.getScanBoxView().getTipText();
+        Bitmap dark = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        dark.eraseColor(Color.rgb(20, 20, 20));
+        view.onPreviewFrame(dark);
+        assertEquals(tip + "\n环境过暗，请打开闪光灯", view.getScanBoxView().getTipText());
+        assertTrue("no code, no result", view.isSpotting());
+        Bitmap light = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        light.eraseColor(Color.rgb(200, 200, 200));
+        view.onPreviewFrame(light);
+        assertEquals(tip, view.getScanBoxView().getTipText());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        run(10);
+        assertTrue(activity.isFinishing());
     }
 }

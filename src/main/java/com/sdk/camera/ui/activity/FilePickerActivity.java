@@ -17,7 +17,7 @@ import com.sdk.camera.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,7 +72,7 @@ public class FilePickerActivity extends BaseActivity {
                 mNames.add(child.getName());
             }
         }
-        mNames.sort(null);
+        Collections.sort(mNames);
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -224,8 +224,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Any new intent delivered to this activity switches the content to tab 2.
-        changeTab(2);
+        // Any new intent delivered to this activity selects tab 2 through the tab bar, whose
+        // listener switches the content, so content and marked tab agree.
+        mAlphaIndicator.setTabCurrenItem(2);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class WifiListActivity extends BaseWifiListActivity implements AdapterVie
 
     /**
      * With stored login info, the stored camera is returned. If login info exists but no camera is
-     * stored, nothing happens and the screen stays open.
+     * stored, nothing happens and the screen stays open. A new camera asks for its account first.
      */
     protected void searchCameraDevice(ScanResult result) {
         if (hasLocalLoginInfo(result.SSID)) {
@@ -270,10 +270,7 @@ public class WifiListActivity extends BaseWifiListActivity implements AdapterVie
             }
         } else {
             //添加新相机
-            CameraDeviceInfo cameraDeviceInfo = new CameraDeviceInfo();
-            cameraDeviceInfo.setWifiName(result.SSID);
-            //返回相机信息
-            finish(cameraDeviceInfo);
+            InputLoginInfoFragment.show(this, result);
         }
     }
 

@@ -205,10 +205,10 @@ public class DevicesFragment extends BaseFragment implements CameraControl.UILis
     }
 
     /**
-     * Reconnects the camera that was connected, when there was one.
+     * Reconnects the camera that is still connected; one turned off stays off.
      */
     public void reconnectOnResume() {
-        if (mCC.getCameraInfo() != null) {
+        if (mCC.getCameraInfo() != null && mCC.isConnected()) {
             if (mProgressLayout != null) {
                 mProgressLayout.setVisibility(View.VISIBLE);
             }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.sdk.camera.R;
 import com.sdk.camera.util.ToastUtil;
+import com.sdk.camera.wifi.Wifi;
 
 /**
  * Dialog that asks for the password of one scanned Wi-Fi. The password goes to the host activity
@@ -83,7 +84,8 @@ public class InputWifiPwdFragment extends DialogFragment {
     @OnClick(R.id.confirm)
     void connect() {
         String pwd = mPwdView.getText().toString().trim();
-        if (TextUtils.isEmpty(pwd)) {
+        // An open network needs no password.
+        if (TextUtils.isEmpty(pwd) && !Wifi.ConfigSec.SECURITY_OPEN.equals(Wifi.ConfigSec.getScanResultSecurity(mScanResult))) {
             ToastUtil.show(R.string.wifi_pwd_hint);
             return;
         }

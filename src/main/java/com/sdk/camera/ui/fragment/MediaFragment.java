@@ -220,6 +220,15 @@ public class MediaFragment extends BaseFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again: the page it holds reloads its list through its own onHiddenChanged.
+        if (!hidden && mCurFragment != null) {
+            mCurFragment.onHiddenChanged(false);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pending refresh messages are dropped so none run after destruction.
