@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 public class DevicesTest extends HostTest {
     @Rule
@@ -234,6 +235,15 @@ public class DevicesTest extends HostTest {
         assertFalse("a turned-off camera stays off", mCC.isConnected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.find_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_progress).getVisibility());
+
+        searchAndConnect();
+        waitFor(() -> renderThreads() == 1);
+        assertEquals("the first connection's render thread has ended", 1, renderThreads());
+    }
+
+    private static long renderThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getClassName().startsWith(CameraControl.class.getName() + "$") && frame.getMethodName().equals("run"))).count();
     }
 
     @Test

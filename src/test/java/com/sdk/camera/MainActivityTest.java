@@ -13,10 +13,12 @@ import com.sdk.camera.ui.fragment.DevicesFragment;
 import com.sdk.camera.ui.fragment.MediaFragment;
 import com.sdk.camera.ui.fragment.MineFragment;
 import com.sdk.camera.ui.fragment.MoreFragment;
+import com.sdk.camera.ui.fragment.VideoFragment;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends HostTest {
@@ -57,6 +59,31 @@ public class MainActivityTest extends HostTest {
         main.onFragmentInteraction(msg);
         run(100);
         assertTrue(shown(main) instanceof MediaFragment);
+    }
+
+    @Test
+    public void theScreenMadeAgainShowsOnePageWithOneVideoPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), 1);
+        controller.recreate();
+        run(100);
+        MainActivity main = controller.get();
+        int pages = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content && !fragment.isHidden()) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
+        assertTrue(shown(main) instanceof DevicesFragment);
+        tap(main, 1);
+        int videoPages = 0;
+        for (Fragment page : ((MediaFragment) shown(main)).getChildFragmentManager().getFragments()) {
+            if (page instanceof VideoFragment) {
+                videoPages++;
+            }
+        }
+        assertEquals(1, videoPages);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -29,6 +30,9 @@ import com.sdk.camera.ui.fragment.PictureFragment;
 import com.sdk.camera.ui.fragment.VideoFragment;
 import com.sdk.camera.util.StorageUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 public class MediaTest extends HostTest {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -106,18 +111,26 @@ public class MediaTest extends HostTest {
         click(R.id.media_picture);
     }
 
-    private static void tapRow(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         run(10);
     }
 
     @Test
     public void bothListsLoadTheSaveFolderAndSwitch() throws Exception {
         long now = System.currentTimeMillis();
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(Calendar.HOUR_OF_DAY, 15);
+        afternoon.set(Calendar.MINUTE, 0);
+        afternoon.set(Calendar.SECOND, 0);
         video("robotfish_2026.12.15_10.00.00.mp4", now - DAY);
-        video("robotfish_2026.12.16_10.00.00.mp4", now);
+        video("robotfish_2026.12.16_10.00.00.mp4", afternoon.getTimeInMillis());
         video("other.mp4", now);
         picture("robotfish_a.jpg", now);
         picture("robotfish_b.jpg", now);
@@ -125,6 +138,8 @@ public class MediaTest extends HostTest {
         openMedia();
         RecyclerView videos = list(VideoFragment.class);
         assertEquals("the app's recordings, not other names", 2, videos.getAdapter().getItemCount());
+        String date = ((TextView) row(videos, 0).findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(date, date.endsWith(" 15:00:00"));
         showPictures();
         assertEquals("two days: two headers and three pictures", 5, list(PictureFragment.class).getAdapter().getItemCount());
         click(R.id.media_video);
@@ -184,6 +199,24 @@ public class MediaTest extends HostTest {
         assertEquals("a file saved meanwhile is listed", 1, videos.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSecondRefreshBeforeTheFirstIsShownListsEachVideoOnce() throws Exception {
+        video("robotfish_2026.12.15_10.00.00.mp4", System.currentTimeMillis() - DAY);
+        video("robotfish_2026.12.16_10.00.00.mp4", System.currentTimeMillis());
+        openMedia();
+        RecyclerView videos = list(VideoFragment.class);
+        row(videos, 1);
+        video("robotfish_2026.12.16_11.00.00.mp4", System.currentTimeMillis());
+        // Each scan runs at once, so both lists wait to be shown.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        media.onHiddenChanged(false);
+        media.onHiddenChanged(false);
+        run(10);
+        row(videos, 2);
+        assertEquals(3, videos.getAdapter().getItemCount());
+        assertEquals(3, videos.getChildCount());
+    }
+
     /**
      * Chooses the first share target of the dialog shown and runs the ShareActivity it starts.
      */
@@ -210,6 +243,7 @@ public class MediaTest extends HostTest {
         Platform.ShareParams params = shareWithFirstTarget(viewer.getFragmentManager(), main);
         assertEquals(file.getPath(), params.getImagePath());
         assertEquals(2, params.getShareType());
+        assertTrue("no target: nothing is shared", Robolectric.buildActivity(ShareActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -12,10 +12,12 @@ import android.view.View;
 
 import com.sdk.camera.ui.activity.MainActivity;
 import com.sdk.camera.ui.activity.SplashActivity;
+import com.sdk.camera.util.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends HostTest {
 
@@ -36,6 +38,16 @@ public class StartTest extends HostTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         run(2000);
         assertHome(again);
+    }
+
+    @Test
+    public void leavingTheSplashWithinTwoSecondsOpensNothingAndLetsGoOfTheService() {
+        StorageUtils.setFirstInstall();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        run(2000);
+        assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
+        assertEquals(1, Shadows.shadowOf(app).getUnboundServiceConnections().size());
     }
 
     private static void assertHome(SplashActivity splash) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sdk.camera.camera.CameraControl;
 import com.sdk.camera.ui.activity.MainActivity;
 import com.sdk.camera.ui.activity.WatchActivity;
 import com.sdk.camera.util.CameraConstants;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import peltavik.dcyy.com.widget.widget.media.TextureRenderView;
 
@@ -50,9 +52,12 @@ public class WatchTest extends HostTest {
         }
     }
 
+    private ActivityController<WatchActivity> mWatch;
+
     private WatchActivity open() {
         Intent intent = new Intent(app, WatchActivity.class).putExtra(CameraConstants.KEY_VIDEO_URL, mStream.getPath());
-        WatchActivity watch = Robolectric.buildActivity(WatchActivity.class, intent).setup().get();
+        mWatch = Robolectric.buildActivity(WatchActivity.class, intent).setup();
+        WatchActivity watch = mWatch.get();
         TextureRenderView surface = watch.findViewById(R.id.activity_cache_video_trv);
         surface.setSurfaceTexture(new SurfaceTexture(false));
         return watch;
@@ -98,6 +103,7 @@ public class WatchTest extends HostTest {
         assertEquals(View.VISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
         assertEquals(View.VISIBLE, watch.findViewById(R.id.iv_pause).getVisibility());
         waitFor(() -> mMedia.listFiles((dir, name) -> name.endsWith(".mp4") && new File(dir, name).length() == mStream.length()).length == 1);
+        run(3000);
         watch.findViewById(R.id.iv_pause).performClick();
         run(10);
         assertEquals(View.INVISIBLE, watch.findViewById(R.id.chronometer).getVisibility());
@@ -114,5 +120,25 @@ public class WatchTest extends HostTest {
         RecyclerView list = main.findViewById(R.id.rclview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("the media tab lists the recording", 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingTheScreenWhileRecordingEndsTheRecording() throws InterruptedException {
+        WatchActivity watch = open();
+        watch.findViewById(R.id.iv_watch_record).performClick();
+        run(10);
+        waitFor(() -> recordings() == 1);
+        app.sendBroadcast(new Intent("com.sdk.camera.network.disconnected"));
+        run(10);
+        assertTrue(watch.isFinishing());
+        mWatch.pause().stop().destroy();
+        assertFalse(CameraControl.getInstance().isRecordingVideo());
+        waitFor(() -> recordings() == 0);
+        assertEquals(0, recordings());
+    }
+
+    private static long recordings() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getMethodName().equals("lm_rtspRecordVideo"))).count();
     }
 }

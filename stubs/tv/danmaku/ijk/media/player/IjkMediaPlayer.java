@@ -1,7 +1,7 @@
 // Stand-in for ijkplayer's native player (with its extra recording calls), served nowhere. It keeps
 // its data source and options and shows nothing. lm_rtspRecordVideo(url, path) copies what it can
 // open from url, a local file, into path, following what is added to it, until
-// lm_rtspSetRecodeStop(true). Like a recorder it opens path first; a network stream needs the
+// lm_rtspSetRecodeStop(true) or release(). Like a recorder it opens path first; a network stream needs the
 // native player, so its recording stays empty.
 package tv.danmaku.ijk.media.player;
 
@@ -46,6 +46,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void start() throws IllegalStateException {
+    }
+
+    /**
+     * A released player plays and records no more: a recording in progress ends.
+     */
+    public void release() {
+        mRecordStop = true;
+        mSurface = null;
     }
 
     public void lm_rtspSetRecodeStop(boolean stop) {

@@ -65,7 +65,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         holder.ckb.setImageResource(mEditList.contains(position) ? R.drawable.video_select : R.drawable.video_unselect);
         File file = entity.getFile();
         long time = file.lastModified();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
         holder.tv_date.setText(sdf.format(time));
         holder.tv_size.setText(FileUtil.getStandardFileLengthStr(file.length()));
         holder.tv_resolution_ratio.setText(entity.getResolutionRatio());

@@ -170,9 +170,12 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
 
     //视频数据线程
     public void stopRenderThread() {
-        // Only sets the exit flag. The loop checks it at the top of each pass, so the thread ends
-        // after the current item or after its next wake-up, not at once.
+        // Sets the exit flag and interrupts the thread: it ends when it next waits, at once if it
+        // is waiting, even when a new thread has cleared the flag again.
         m_exit = true;
+        if (m_real_data_thread != null) {
+            m_real_data_thread.interrupt();
+        }
         m_real_data_thread = null;
     }
 
@@ -200,12 +203,15 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
                     }
                     //当m_real_data中无数据可用时执行 线程进入等待
                     synchronized (m_event) {
-                        // Waits with no timeout when the queue is empty; only the notify in
-                        // LocRealData wakes it.
+                        // Waits with no timeout only while the queue is still empty under the lock
+                        // that LocRealData notifies with, so no notify is missed; stopRenderThread's
+                        // interrupt ends the thread.
                         try {
-                            m_event.wait();
+                            if (m_real_data.isEmpty()) {
+                                m_event.wait();
+                            }
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -484,6 +490,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
             printSendOrder("停止播放视频");
             m_fa.LocStopRealPlay(handle);
             mPlayerEntry.m_play_id = -1;
+            m_port_id_map.remove(mPlayerEntry.m_port_id);
             mPlayerEntry.m_port_id = -1;
         }
 
@@ -933,7 +940,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
     /**
      * Decoded-output callback. Frames of 40 bytes or less, and calls before setGLView, return -1.
      * A video frame with positive width and height is wrapped in a new FrameBuffer and passed to
-     * the current renderer.
+     * the current renderer; an audio frame goes to the audio player.
      */
     @Override
     public int decDataCB(int nPort, byte[] pDecData, int nSize, int nWidth, int nHeight, int nStamp, int nType, int nFrameRate, int nIsVideo, byte[] pUser) {
@@ -947,7 +954,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
 
         Logger.i(TAG, "decDataCB-->data is success:nSize=" + nSize);
         OpenglesRender glRender = mPlayerEntry.m_video;
-        if (nSize > 40) {
+        if (nIsVideo == 1) {
             if (nIsVideo == 1 && nWidth > 0 && nHeight > 0) {
                 FrameBuffer buf = new FrameBuffer(nWidth, nHeight);
                 if (glRender != null) {

@@ -49,9 +49,9 @@ public class ShareActivity extends AppCompatActivity {
         String pictureName = getIntent().getStringExtra("cache_picture_url");
         String videoName = getIntent().getStringExtra("cache_video_url");
         flag = getIntent().getStringExtra("flag");
-        // Flags 1 to 5 share a picture and flags 6 and 8 share a video; any other value shares
-        // nothing and the activity just closes.
-        switch (flag) {
+        // Flags 1 to 5 share a picture and flags 6 and 8 share a video; any other value, or none,
+        // shares nothing and the activity just closes.
+        switch (String.valueOf(flag)) {
             case "1":
                 wechatSharePic(pictureName);
                 break;

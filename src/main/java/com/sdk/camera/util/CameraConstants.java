@@ -120,7 +120,7 @@ public interface CameraConstants {
     int CMD_SET_RESOLUTION_RATIO = 523;
 
     String DATE_FORMAT_CHRONOMETER_TICK = "HH:mm:ss";
-    String DATE_FORMAT_VIDEO_TIME = "yyyy.MM.dd hh:mm:ss";
+    String DATE_FORMAT_VIDEO_TIME = "yyyy.MM.dd HH:mm:ss";
 
     int OPTION_GO_RECORD_TYPE_VIDEO = 1;
     int OPTION_GO_RECORD_TYPE_PICTURE = 2;

@@ -2,7 +2,7 @@ package com.sdk.camera.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -14,7 +14,8 @@ public class ShareUtil {
         share_intent.setType("image/*");
         share_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(url)));
+        share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(url)));
 
         share_intent = Intent.createChooser(share_intent, "分享");
 
@@ -28,7 +29,8 @@ public class ShareUtil {
         share_intent.setType("video/*");
         share_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(url)));
+        share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(url)));
 
         share_intent = Intent.createChooser(share_intent, "分享");
         // The result returns with REQUEST_CODE_SHARE_VIDEO.

@@ -16,6 +16,7 @@ import com.sdk.camera.R;
 import com.sdk.camera.base.BaseActivity;
 import com.sdk.camera.entity.CameraDeviceInfo;
 import com.sdk.camera.util.DialogUtil;
+import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.PhoneUtils;
 import com.sdk.camera.util.StorageUtils;
 import com.sdk.camera.util.ToastUtil;
@@ -118,7 +119,7 @@ public abstract class BaseWifiListActivity extends BaseActivity {
         mScanWifiReceiverRegistered = true;
 
         if (mScanWifiDisposable != null && !mScanWifiDisposable.isDisposed()) {
-            mScanWifiDisposable.isDisposed();
+            mScanWifiDisposable.dispose();
         }
         scanWifi();
     }
@@ -143,6 +144,8 @@ public abstract class BaseWifiListActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // A scan still waiting its delay ends here; onResume scans again.
+        DisposableUtil.dispose(mScanWifiDisposable);
 
         if (mScanWifiReceiverRegistered) {
             unregisterReceiver(mScanWifiReceiver);
@@ -161,7 +164,7 @@ public abstract class BaseWifiListActivity extends BaseActivity {
                         if (PhoneUtils.isGpsEnable(this)) {
                             // Waits mScanTimeDelay before reading scan results, then delivers them
                             // to showWifiList on the main thread.
-                            Observable.timer(mScanTimeDelay, TimeUnit.MILLISECONDS)
+                            mScanWifiDisposable = Observable.timer(mScanTimeDelay, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aLong -> showWifiList(mWifiManager.getScanResults()));
                         } else {

@@ -85,7 +85,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 
-        super.onCreate(savedInstanceState);
+        // The tab pages are made again below, so the ones saved with the old screen are not
+        // restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();

@@ -162,6 +162,9 @@ public class MediaActivity extends BaseActivity {
             }
             mEditButton.setText(R.string.cancel);
             mOperateLayout.setVisibility(View.VISIBLE);
+            // Edit mode starts with nothing chosen, so the first tap chooses all.
+            mIsChooseAll = false;
+            mChooseAllButton.setText(R.string.media_choose_all);
             fragment.showCheckBox();
         }
         mIsEdit = !mIsEdit;
@@ -190,6 +193,7 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFragmentManager = getSupportFragmentManager();
     }
 
     /**

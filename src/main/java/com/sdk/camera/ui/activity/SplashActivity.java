@@ -22,10 +22,12 @@ import com.sdk.camera.R;
 import com.sdk.camera.base.BaseActivity;
 import com.sdk.camera.mqtt.MQTTService;
 import com.sdk.camera.mqtt.MyServiceConnection;
+import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.StorageUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
 
     private MyServiceConnection serviceConnection;
+
+    private Disposable mJumpDisposable;
 
 
     @Override
@@ -104,12 +108,15 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The screen lets go of the service and of its timer, which then opens nothing.
+        DisposableUtil.dispose(mJumpDisposable);
+        unbindService(serviceConnection);
     }
 
 
     private void jump() {
         // Runs on the main thread so it can touch views and start activities.
-        Observable.timer(2000, TimeUnit.MILLISECONDS) // 延时的时间自己设置
+        mJumpDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS) // 延时的时间自己设置
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -232,8 +232,13 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     }
 
     void stopRecordVideo(boolean stopTimer) {
-        // The controller and player are told to stop only while a recording is active; the buttons
-        // and chronometer are reset either way.
+        // A tap on pause does nothing until the minimum recording time has passed; a forced stop
+        // ends the timer too. The controller and player are told to stop only while a recording
+        // is active; the buttons and chronometer are reset either way.
+        if (!stopTimer && mRecordMinTimeDisposable != null && !mRecordMinTimeDisposable.isDisposed()) {
+            return;
+        }
+        DisposableUtil.dispose(mRecordMinTimeDisposable);
         if (mCC.isRecordingVideo()) {
             mCC.onStopRecord();
             //停止录像
@@ -462,6 +467,9 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        // A recording still running ends with the screen, and its player is released.
+        stopRecordVideo(true);
+        mediaPlayer.release();
         // Disposes the pending minimum-time timer so it cannot fire after the activity is gone.
         DisposableUtil.dispose(mRecordMinTimeDisposable);
         try{

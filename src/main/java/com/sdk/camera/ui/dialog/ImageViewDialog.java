@@ -66,7 +66,7 @@ public class ImageViewDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_image_view, container, false);
         ButterKnife.bind(this, view);
         mPhotoView.setImageURI(Uri.fromFile(new File(mPath)));

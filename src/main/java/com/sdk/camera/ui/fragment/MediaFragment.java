@@ -138,6 +138,9 @@ public class MediaFragment extends BaseFragment {
             }
             mEditButton.setText(R.string.cancel);
             mOperateLayout.setVisibility(View.VISIBLE);
+            // Edit mode starts with nothing chosen, so the first tap chooses all.
+            mIsChooseAll = false;
+            mChooseAllButton.setText(R.string.media_choose_all);
             fragment.showCheckBox();
         }
         mIsEdit = !mIsEdit;
@@ -178,10 +181,11 @@ public class MediaFragment extends BaseFragment {
         View contentView = inflater.inflate(R.layout.fragment_media, container, false);
         ButterKnife.bind(this, contentView);
 
-        // A new VideoFragment is made on every view creation. Only when mCurFragment is still null
-        // is it added directly.
-        mVideoFragment = new VideoFragment();
-        switchFragment(mCurFragment, mVideoFragment, 0);
+        // The video page is made and added once; a view made again keeps the pages already added.
+        if (mCurFragment == null) {
+            mVideoFragment = new VideoFragment();
+            switchFragment(mCurFragment, mVideoFragment, 0);
+        }
         return contentView;
     }
 

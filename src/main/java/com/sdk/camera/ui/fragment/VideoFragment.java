@@ -70,6 +70,10 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
     private FileComparator mFileComparator=new FileComparator();
     private Disposable mDisposable=null;
     private List<VideoInfo> newVideoList =new ArrayList<VideoInfo>();
+    /**
+     * Counts the scans; a diff is applied only while no newer scan has started.
+     */
+    private int mScanCount = 0;
     private VideoNamePattern mPattern=new VideoNamePattern();
 
     /**
@@ -91,6 +95,11 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A diff of a scan that a newer one has replaced was computed for a list that is no
+            // longer newVideoList, so it is dropped.
+            if (msg.arg1 != mScanCount) {
+                return;
+            }
             DiffUtil.DiffResult result= (DiffUtil.DiffResult) msg.obj;
             // The diff was computed against the old mVideoList. It is dispatched before the list
             // reference is swapped, and afterwards onItemClick, isEmpty and deleteItem read the
@@ -148,11 +157,12 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
     /**
      * Builds a fresh list on each call rather than editing the one the adapter shows. The
      * missing-directory, unlistable and completed-scan paths all end by posting a DiffResult to
-     * mHandler.
+     * mHandler, marked with the number of this scan. A scan adds only to its own list.
      */
     private void getVideoThumbnails(final String videoPath) {
         File file = new File(videoPath);
-        newVideoList =new ArrayList<VideoInfo>();
+        final List<VideoInfo> videoList = newVideoList =new ArrayList<VideoInfo>();
+        final int scan = ++mScanCount;
         if (file.exists() && file.isDirectory()) {//判断文件目录是否存在
             Logger.i(TAG,"mainThread:"+Thread.currentThread().getName());
             File[] files = file.listFiles();
@@ -178,7 +188,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
                                 Logger.i(TAG, "doOnNext:"+Thread.currentThread().getName());
                                 VideoInfo videoInfo = getVideoInfo(file);
                                 if (videoInfo != null) {
-                                    newVideoList.add(videoInfo);
+                                    videoList.add(videoInfo);
                                 }
                             }
 
@@ -191,14 +201,15 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
                             public void onComplete() {
                                 Logger.i(TAG, "doOnComplete:"+Thread.currentThread().getName());
                                 DisposableUtil.dispose(mDisposable);
-                                if (!newVideoList.isEmpty()){
-                                    Collections.sort(newVideoList, mFileComparator);
+                                if (!videoList.isEmpty()){
+                                    Collections.sort(videoList, mFileComparator);
                                 }
                                 // The diff, with move detection, is also computed on the io
                                 // thread. Only the finished result is handed to the main thread.
-                                DiffUtil.DiffResult result=DiffUtil.calculateDiff(new DiffVideoInfoCallBack(mVideoList,newVideoList),true);
+                                DiffUtil.DiffResult result=DiffUtil.calculateDiff(new DiffVideoInfoCallBack(mVideoList,videoList),true);
                                 Message message=mHandler.obtainMessage();
                                 message.obj=result;
+                                message.arg1=scan;
                                 message.sendToTarget();
                             }
                         });
@@ -206,6 +217,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
                 DiffUtil.DiffResult result=DiffUtil.calculateDiff(new DiffVideoInfoCallBack(mVideoList,newVideoList),true);
                 Message message=mHandler.obtainMessage();
                 message.obj=result;
+                message.arg1=scan;
                 message.sendToTarget();
             }
         }else {
@@ -215,6 +227,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
             DiffUtil.DiffResult result=DiffUtil.calculateDiff(new DiffVideoInfoCallBack(mVideoList,newVideoList),true);
             Message message=mHandler.obtainMessage();
             message.obj=result;
+            message.arg1=scan;
             message.sendToTarget();
         }
     }
@@ -283,6 +296,16 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
     public void onResume(){
         super.onResume();
         getData();
+    }
+
+    /**
+     * A scan still running, and its diff, end with the page.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DisposableUtil.dispose(mDisposable);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -108,7 +108,8 @@ public class ImageDisplayerImpl_Glide implements IImageDisplayer {
 
             @Override
             public void getSize(@NonNull SizeReadyCallback cb) {
-
+                // The load starts once the size is known: the bitmap is wanted at its own size.
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
 
             @Override

@@ -126,6 +126,9 @@ public class MediaActivity extends com.sdk.camera.base.BaseActivity{
             }
             mEditButton.setText(R.string.cancel);
             mOperateLayout.setVisibility(View.VISIBLE);
+            // Edit mode starts with nothing chosen, so the first tap chooses all.
+            mIsChooseAll = false;
+            mChooseAllButton.setText(R.string.media_choose_all);
             fragment.showCheckBox();
         }
         // This toggle is reached only after the state change above succeeded.
@@ -160,6 +163,7 @@ public class MediaActivity extends com.sdk.camera.base.BaseActivity{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFragmentManager = getSupportFragmentManager();
     }
 
     @Override

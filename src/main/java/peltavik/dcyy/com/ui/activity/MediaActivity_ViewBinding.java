@@ -61,7 +61,7 @@ public class MediaActivity_ViewBinding implements Unbinder {
       }
     });
     target.mOperateLayout = Utils.findRequiredView(source, R.id.media_operate_layout, "field 'mOperateLayout'");
-    // No listener here. Edit clicks come from media_edit_rl below.
+    // Its click listener, for editClick, is set below.
     target.mEditButton = Utils.findRequiredViewAsType(source, R.id.media_edit, "field 'mEditButton'", Button.class);
     view = Utils.findRequiredView(source, R.id.tv_choose_all, "field 'mChooseAllButton' and method 'chooseAllClick'");
     target.mChooseAllButton = Utils.castView(view, R.id.tv_choose_all, "field 'mChooseAllButton'", TextView.class);
@@ -72,9 +72,9 @@ public class MediaActivity_ViewBinding implements Unbinder {
         target.chooseAllClick();
       }
     });
-    // This view and tv_delete have no target field. The kept reference is the only way to detach
-    // their listeners.
-    view = Utils.findRequiredView(source, R.id.media_edit_rl, "method 'editClick'");
+    // The kept references are the only way to detach these listeners; media_delete has no target
+    // field.
+    view = Utils.findRequiredView(source, R.id.media_edit, "field 'mEditButton' and method 'editClick'");
     editRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class MediaActivity_ViewBinding implements Unbinder {
         target.editClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_delete, "method 'deleteClick'");
+    view = Utils.findRequiredView(source, R.id.media_delete, "method 'deleteClick'");
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
