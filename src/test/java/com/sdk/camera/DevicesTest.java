@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 
 public class DevicesTest extends HostTest {
     @Rule
@@ -242,8 +241,8 @@ public class DevicesTest extends HostTest {
     }
 
     private static long renderThreads() {
-        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
-                frame.getClassName().startsWith(CameraControl.class.getName() + "$") && frame.getMethodName().equals("run"))).count();
+        return threadsRunning(frame -> frame.getClassName().startsWith(CameraControl.class.getName() + "$")
+                && frame.getMethodName().equals("run"));
     }
 
     @Test

@@ -22,8 +22,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Base of the tests: does what Android, the app's host, would do for it. The user has granted the
@@ -75,6 +77,13 @@ public abstract class HostTest {
         ShadowLooper.idleMainLooper();
         CLOCK.advanceTimeBy(millis, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * How many live threads have a frame in their stack that the test accepts.
+     */
+    protected static long threadsRunning(Predicate<StackTraceElement> frame) {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame)).count();
     }
 
     /**

@@ -32,7 +32,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import peltavik.dcyy.com.widget.widget.media.TextureRenderView;
 
@@ -138,7 +137,6 @@ public class WatchTest extends HostTest {
     }
 
     private static long recordings() {
-        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
-                frame.getMethodName().equals("lm_rtspRecordVideo"))).count();
+        return threadsRunning(frame -> frame.getMethodName().equals("lm_rtspRecordVideo"));
     }
 }

@@ -118,9 +118,7 @@ public abstract class BaseWifiListActivity extends BaseActivity {
         registerReceiver(mScanWifiReceiver, mScanWifiFilter);
         mScanWifiReceiverRegistered = true;
 
-        if (mScanWifiDisposable != null && !mScanWifiDisposable.isDisposed()) {
-            mScanWifiDisposable.dispose();
-        }
+        DisposableUtil.dispose(mScanWifiDisposable);
         scanWifi();
     }
 

@@ -467,11 +467,10 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
-        // A recording still running ends with the screen, and its player is released.
+        // A recording still running and the pending minimum-time timer end with the screen, and
+        // its player is released.
         stopRecordVideo(true);
         mediaPlayer.release();
-        // Disposes the pending minimum-time timer so it cannot fire after the activity is gone.
-        DisposableUtil.dispose(mRecordMinTimeDisposable);
         try{
             if (mChronometer != null) {
                 mChronometer.stop();
