@@ -31,8 +31,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     private boolean mIsShowCheckBox = false;
     private TreeSet<Integer> mEditList = null;
 
-    public VideoListAdapter(List<VideoInfo> tradeList) {
-        mVideoList = tradeList;
+    public VideoListAdapter(List<VideoInfo> videoList) {
+        mVideoList = videoList;
         mEditList = new TreeSet<>();
     }
 

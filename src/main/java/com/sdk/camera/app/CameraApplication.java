@@ -143,8 +143,7 @@ public class CameraApplication extends Application implements Application.Activi
     public void onActivityStopped(Activity activity) {
         Logger.d("onActivityStopped:" + activity.toString());
         visibleCount--;
-        // isForground is true once the count drops to zero, when no activity is started.
-        if (isForground() && CameraControl.getInstance().isConnected()) {
+        if (isBackground() && CameraControl.getInstance().isConnected()) {
             //应用程序进入后台
             if (CameraConfig.mustStopRecordingVideo) {
                 if (CameraControl.getInstance().isRecordingVideo()) {
@@ -169,7 +168,7 @@ public class CameraApplication extends Application implements Application.Activi
     /**
      * True only while no activity is started.
      */
-    public boolean isForground() {
+    public boolean isBackground() {
         return visibleCount == 0;
     }
 

@@ -536,23 +536,23 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         // null. A parse error keeps whatever was found before it.
         String str_capacity_set = "";
         try {
-            XmlPullParser xlmPullParser = Xml.newPullParser();
-            xlmPullParser.setInput(new ByteArrayInputStream(response.getBytes()), "UTF-8");
-            int eventType = xlmPullParser.getEventType();
+            XmlPullParser xmlPullParser = Xml.newPullParser();
+            xmlPullParser.setInput(new ByteArrayInputStream(response.getBytes()), "UTF-8");
+            int eventType = xmlPullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        if (xlmPullParser.getName().equals("DevId")) {
-                            eventType = xlmPullParser.next();
-                            xlmPullParser.getText();
+                        if (xmlPullParser.getName().equals("DevId")) {
+                            eventType = xmlPullParser.next();
+                            xmlPullParser.getText();
                             break;
                         }
-                        if (xlmPullParser.getName().equals("RESPONSE_PARAM")) {
-                            str_capacity_set = xlmPullParser.getAttributeValue(null, "SystemConfigString");
+                        if (xmlPullParser.getName().equals("RESPONSE_PARAM")) {
+                            str_capacity_set = xmlPullParser.getAttributeValue(null, "SystemConfigString");
                         }
                         break;
                 }
-                eventType = xlmPullParser.next();
+                eventType = xmlPullParser.next();
             }
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import com.vincent.module.image.ImageController;
 public class CountItemViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.title)
-    ImageView textView;
+    ImageView imageView;
 
     @BindView(R.id.ckb)
     public ImageView ckb;
@@ -29,11 +29,8 @@ public class CountItemViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    /**
-     * Despite its parameter name, the argument is an image path loaded into the ImageView.
-     */
-    public void render(String date) {
-        ImageController.getInstance().load(date, textView);
+    public void render(String imagePath) {
+        ImageController.getInstance().load(imagePath, imageView);
     }
 
     public void showCheckBox(boolean isVisiable) {

@@ -21,7 +21,7 @@ public class CountItemViewHolder_ViewBinding implements Unbinder {
   public CountItemViewHolder_ViewBinding(CountItemViewHolder target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.id.title, "field 'textView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.title, "field 'imageView'", ImageView.class);
     target.ckb = Utils.findRequiredViewAsType(source, R.id.ckb, "field 'ckb'", ImageView.class);
     // The container is looked up as a plain View, so no type check is made.
     target.containerView = Utils.findRequiredView(source, R.id.container, "field 'containerView'");
@@ -37,7 +37,7 @@ public class CountItemViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textView = null;
+    target.imageView = null;
     target.ckb = null;
     target.containerView = null;
   }

@@ -233,7 +233,7 @@ public class ScanQRActivity extends BaseWifiListActivity implements QRCodeView.D
     }
 
     @OnClick(R.id.iv_back)
-    void blackClick() {
+    void backClick() {
         finish();
     }
 

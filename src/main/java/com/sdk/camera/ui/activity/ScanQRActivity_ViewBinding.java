@@ -31,12 +31,12 @@ public class ScanQRActivity_ViewBinding implements Unbinder {
 
         target.mQRView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'mQRView'", ZXingView.class);
         target.mProgressView = Utils.findRequiredView(source, R.id.ll_progress, "field 'mProgressView'");
-        View view = Utils.findRequiredView(source, R.id.iv_back, "method 'blackClick'");
+        View view = Utils.findRequiredView(source, R.id.iv_back, "method 'backClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.blackClick();
+                target.backClick();
             }
         });
     }

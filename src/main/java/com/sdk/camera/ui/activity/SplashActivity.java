@@ -84,12 +84,12 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         if (Build.VERSION.SDK_INT > 21) {
 
             //检测是否有写的权限
-            int checkCallPhonePermission = ActivityCompat.checkSelfPermission(this,
+            int checkWritePermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // 0 is PERMISSION_GRANTED, so any other value means not granted. The toast is shown
             // only when no rationale is called for.
-            if (checkCallPhonePermission != 0) {
+            if (checkWritePermission != 0) {
                 //权限不足,检测是否需要向用户解释为什么需要该权限
                 boolean shouldShowRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -106,7 +106,7 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     /**
      * Created with the activity, so messages run on the main looper and may touch views.
      */
-    public Handler mhHandler = new Handler() {
+    public Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0: {
@@ -124,8 +124,8 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
                     if(msg.obj!=null) {
                         // msg.obj must be a decimal string; anything else makes parseLong throw,
                         // and null skips the call.
-                        long cmdPrt=  Long.parseLong((String)msg.obj);
-                        mCC.onLoginFailed(cmdPrt);
+                        long loginId=  Long.parseLong((String)msg.obj);
+                        mCC.onLoginFailed(loginId);
                     }
 
                     // The screen closes on these failures whether or not obj was present.
@@ -188,8 +188,8 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
 
     @Override
     public void sendMessageToUI(int msgId, int ret, int arg2, Object recvObj) {
-        // Funnels controller callbacks through mhHandler so its switch runs on the main looper.
-        HandlerUtil.sendMessageToUI(mhHandler, msgId, ret, arg2, recvObj);
+        // Funnels controller callbacks through mHandler so its switch runs on the main looper.
+        HandlerUtil.sendMessageToUI(mHandler, msgId, ret, arg2, recvObj);
     }
 
 
@@ -278,18 +278,18 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
             file.mkdir();
         }
         //开始录像到本地
-        moves = path;
+        videoDir = path;
         // The file name takes its time stamp before the worker thread starts, so the thumbnail
-        // saved next gets the same name; moves carries the directory into the thread.
+        // saved next gets the same name; videoDir carries the directory into the thread.
         baseFileName = "robotfish_"+ TimeUtils.getPictureTime();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 String name = baseFileName + ".mp4";
-                File VideoPath = new File(moves, name);
-                videoPath = VideoPath.getAbsolutePath();
-                mediaPlayer.lm_rtspRecordVideo(URL_RTSP,VideoPath.getAbsolutePath());
+                File videoFile = new File(videoDir, name);
+                videoPath = videoFile.getAbsolutePath();
+                mediaPlayer.lm_rtspRecordVideo(URL_RTSP,videoFile.getAbsolutePath());
             };
         }).start();
 
@@ -297,7 +297,7 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
 
     private String videoPath="";
     private String baseFileName;
-    private String moves;
+    private String videoDir;
 
     @OnClick(R.id.iv_watch_record)
     void recordVideo() {

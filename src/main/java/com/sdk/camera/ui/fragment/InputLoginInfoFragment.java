@@ -26,10 +26,7 @@ import com.sdk.camera.util.ToastUtil;
  * host activity through InputLoginInfoListener.
  */
 public class InputLoginInfoFragment extends DialogFragment {
-    /**
-     * The key is named for the SSID, but it stores the whole ScanResult parcelable.
-     */
-    private static final String KEY_SSID = "SSID";
+    private static final String KEY_SCAN_RESULT = "SSID";
 
     @BindView(R.id.name)
     EditText mNameView;
@@ -44,7 +41,7 @@ public class InputLoginInfoFragment extends DialogFragment {
     public static InputLoginInfoFragment newInstance(ScanResult result) {
         InputLoginInfoFragment fragment = new InputLoginInfoFragment();
         Bundle args = new Bundle();
-        args.putParcelable(KEY_SSID, result);
+        args.putParcelable(KEY_SCAN_RESULT, result);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +71,7 @@ public class InputLoginInfoFragment extends DialogFragment {
         // The default name and password are filled in only when arguments exist, as they do when
         // the fragment is built through newInstance.
         if (getArguments() != null) {
-            mScanResult = getArguments().getParcelable(KEY_SSID);
+            mScanResult = getArguments().getParcelable(KEY_SCAN_RESULT);
             mNameView.setText("admin");
             mPwdView.setText("123456");
         }

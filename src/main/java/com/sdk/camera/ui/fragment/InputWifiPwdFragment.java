@@ -28,7 +28,7 @@ import com.sdk.camera.wifi.Wifi;
  * through WifiPwdInputListener, which closes the dialog once the network is joined.
  */
 public class InputWifiPwdFragment extends DialogFragment {
-    private static final String KEY_SSID = "SSID";
+    private static final String KEY_SCAN_RESULT = "SSID";
 
     @BindView(R.id.name)
     TextView mNameView;
@@ -43,7 +43,7 @@ public class InputWifiPwdFragment extends DialogFragment {
     public static DialogFragment show(FragmentActivity activity, ScanResult result) {
         InputWifiPwdFragment fragment = new InputWifiPwdFragment();
         Bundle args = new Bundle();
-        args.putParcelable(KEY_SSID, result);
+        args.putParcelable(KEY_SCAN_RESULT, result);
         fragment.setArguments(args);
         fragment.show(activity.getSupportFragmentManager(), InputWifiPwdFragment.class.getSimpleName());
         return fragment;
@@ -56,7 +56,7 @@ public class InputWifiPwdFragment extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View contentView = inflater.inflate(R.layout.fragment_wifi_pwd, container, false);
         ButterKnife.bind(this, contentView);
-        mScanResult = getArguments().getParcelable(KEY_SSID);
+        mScanResult = getArguments().getParcelable(KEY_SCAN_RESULT);
         mNameView.setText(mScanResult.SSID);
         return contentView;
     }

@@ -110,7 +110,7 @@ public class ImageDisplayParams {
         /**
          * Stores the round value that build() copies into the params.
          */
-        public Builder getRoundValue(int round) {
+        public Builder setRoundValue(int round) {
             mRoundValue = round;
             return this;
         }

@@ -149,10 +149,10 @@ public class ImageDisplayerImpl_Glide implements IImageDisplayer {
     public String download(Context context, String imgUrl) {
         // downloadOnly fetches the source file into Glide's disk cache. get() blocks the calling
         // thread until the file is ready or the load fails.
-        FutureTarget<File> feature = Glide.with(context).load(imgUrl).downloadOnly(100, 100);
+        FutureTarget<File> future = Glide.with(context).load(imgUrl).downloadOnly(100, 100);
         String path = null;
         try {
-            path = feature.get().getAbsolutePath();
+            path = future.get().getAbsolutePath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
