@@ -10,6 +10,7 @@ import com.android.opengles.FrameBuffer;
 import com.android.opengles.OpenglesRender;
 import com.sdk.camera.app.CameraApplication;
 import com.sdk.camera.entity.CameraDeviceInfo;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.FileUtil;
 import com.sdk.camera.util.Logger;
@@ -58,9 +59,9 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAgent.IPlayCtrlAgentCB {
     private static final String TAG = CameraControl.class.getSimpleName();
-    private static final int MSG_SEARCH_END = 258;
-    private static final int MSG_VIDEO_START = 257;
-    private static final int MSG_VIDEO_STOP = 256;
+    private static final int MSG_SEARCH_END = CameraConstants.MSG_SEARCH_TIME_OUT;
+    private static final int MSG_VIDEO_START = CameraConstants.MSG_START_VIDEO;
+    private static final int MSG_VIDEO_STOP = CameraConstants.MSG_STOP_VIDEO;
 
     /**
      * Monitor the render thread waits on when the queue is empty; LocRealData notifies it after
@@ -161,7 +162,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         m_fa.setDirectConnectCallbackFunc();
 
         m_pca.setIPlayCtrlAgentCB(this);
-        if ((Build.VERSION.SDK_INT >= 21) && hasHardwareDecode()) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && hasHardwareDecode()) {
             enableHardwareDecode(true);
         }
     }
@@ -254,7 +255,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
     }
 
     public boolean hasHardwareDecode() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public CameraDeviceInfo getCameraInfo() {
@@ -380,7 +381,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         cancelSearchTimeOutCount();
         printSendOrder("搜索设备");
         DisposableUtil.dispose(mSearchDisposable);
-        Observable.timer(6 * 1000, TimeUnit.MILLISECONDS)
+        Observable.timer(CameraConstants.TIME_SEARCH_CAMERA_IP_TIME_OUT, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -470,7 +471,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
 
     public void onStopVideo(boolean isOnPause) {
         onStopVideo();
-        sendMessageToUI(137, 0, 0, (Object) null);
+        sendMessageToUI(CameraConstants.MSG_STOP_VIDEO_ONPAUSE, 0, 0, (Object) null);
     }
 
     // 停止播放视频
@@ -510,7 +511,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         // Local time of the phone in its default time zone, formatted as yyyyMMdd HH:mm:ss.
         String date = simpleDateFormat.format(new Date());
         String str_time_config = "<REQUEST_PARAM Time=\"" + date + "\" TimeZone=\"1200\"/>";
-        int ret = m_fa.LocSystemControl(mPlayerEntry.m_login_id, 1005L, str_time_config);
+        int ret = m_fa.LocSystemControl(mPlayerEntry.m_login_id, CameraConstants.CMD_SET_SYSTEM_TIME, str_time_config);
         printSendOrder("设置系统时间：ret:" + ret + "\n" + str_time_config);
 
     }
@@ -526,7 +527,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
                 "Format=\"yyyy-MM-dd HH:mm:ss\" \n" +
                 "/>\n" +
                 " <TitleOverlay PosX=\"0\" PosY=\"1\" Title=\"\"/></Overlay>";
-        int ret = m_fa.LocSetDevConfig(mPlayerEntry.m_login_id, 525L, str_time_config);
+        int ret = m_fa.LocSetDevConfig(mPlayerEntry.m_login_id, CameraConstants.CMD_SET_MEDIA_VIDEO_OSD, str_time_config);
         printSendOrder("设置时间显示位置：ret:" + ret + "\n" + str_time_config);
     }
 
@@ -563,7 +564,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
     public void onGetResolutionRatio() {
         // The answer arrives asynchronously in LocAUXResponse as type 501 and is forwarded to the
         // UI.
-        m_fa.LocGetDevConfig(mPlayerEntry.m_login_id, 501L);
+        m_fa.LocGetDevConfig(mPlayerEntry.m_login_id, CameraConstants.CMD_GET_RESOLUTION_RATIO);
         //结果在LocAUXResponse中以501返回
         printSendOrder("查询分辨率");
     }
@@ -571,7 +572,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
     public void onSetResolutionRatio(int type, String res) {
         int resolution = type + 1;
         // res is sent as the config body unchanged.
-        m_fa.LocSetDevConfig(mPlayerEntry.m_login_id, 523L, res);
+        m_fa.LocSetDevConfig(mPlayerEntry.m_login_id, CameraConstants.CMD_SET_RESOLUTION_RATIO, res);
         printSendOrder("设置分辨率——" + res);
     }
 
@@ -755,10 +756,10 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
             case 205:
                 sendUIToast(pBuffer);
                 break;
-            case 501:
+            case CameraConstants.CMD_GET_RESOLUTION_RATIO:
                 NetSDK_Media_Video_Config netSDK_media_video_config = new NetSDK_Media_Video_Config();
                 netSDK_media_video_config = (NetSDK_Media_Video_Config) netSDK_media_video_config.fromXML(pBuffer);
-                sendMessageToUI(501, 0, 0, netSDK_media_video_config);
+                sendMessageToUI(CameraConstants.CMD_GET_RESOLUTION_RATIO, 0, 0, netSDK_media_video_config);
                 break;
 
         }

@@ -16,8 +16,7 @@ public class ToastUtil {
     private static Toast mToast = null;
 
     public static void show(Context context, String str) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        show(context, str, 0);
+        show(context, str, Toast.LENGTH_SHORT);
     }
 
     public static void showTest(Context context) {

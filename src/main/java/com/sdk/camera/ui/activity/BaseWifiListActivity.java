@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.sdk.camera.R;
 import com.sdk.camera.base.BaseActivity;
 import com.sdk.camera.entity.CameraDeviceInfo;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DialogUtil;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.PhoneUtils;
@@ -38,10 +39,10 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseWifiListActivity extends BaseActivity {
 
     /**
-     * Time in milliseconds to wait before reading scan results; onResume sets it to 500 when Wi-Fi
-     * was already on and to 5000 when it had to switch Wi-Fi on.
+     * Time in milliseconds to wait before reading scan results; onResume sets it to the normal
+     * delay when Wi-Fi was already on and to the long one when it had to switch Wi-Fi on.
      */
-    public long mScanTimeDelay = 500L;
+    public long mScanTimeDelay = CameraConstants.TIME_SCAN_DELAY_NORMAL;
 
     public Disposable mScanWifiDisposable = null;
 
@@ -105,11 +106,11 @@ public abstract class BaseWifiListActivity extends BaseActivity {
                 finish();
                 return;
             }else {
-                mScanTimeDelay = 5 * 1000;
+                mScanTimeDelay = CameraConstants.TIME_SCAN_DELAY_LONG;
             }
 
         }else {
-            mScanTimeDelay = 500L;
+            mScanTimeDelay = CameraConstants.TIME_SCAN_DELAY_NORMAL;
         }
 
         // Registered in onResume and released in onPause, so results come in only while the screen

@@ -28,6 +28,7 @@ import com.sdk.camera.ui.fragment.MediaFragment;
 import com.sdk.camera.ui.fragment.MineFragment;
 import com.sdk.camera.ui.fragment.MoreFragment;
 import com.sdk.camera.ui.fragment.OnFragmentInteractionListener;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.ToastUtil;
 import com.yinglan.alphatabs.AlphaTabView;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
@@ -96,8 +97,8 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
         // Media is added first, then devices is added and media is hidden. Tab 0 ends up visible,
         // and the media fragment is already added.
-        changeTab(1);
-        changeTab(0);
+        changeTab(CameraConstants.TAB_MEDIA);
+        changeTab(CameraConstants.TAB_DEVICES);
 
         mAlphaIndicator.setOnTabChangedListner((tabNum -> {
             changeTab(tabNum);
@@ -122,7 +123,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
      */
     private void changeTab(int tabNum) {
         switch (tabNum) {
-            case 0:
+            case CameraConstants.TAB_DEVICES:
                 if (mDevicesFragment == null) {
                     mDevicesFragment = DevicesFragment.newInstance();
                 }
@@ -131,21 +132,21 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 changeTop(!CameraControl.getInstance().isConnected());
                 switchFragment(mCurFragment, mDevicesFragment, tabNum);
                 break;
-            case 1:
+            case CameraConstants.TAB_MEDIA:
                 if (mMediaFragment == null) {
                     mMediaFragment = MediaFragment.newInstance();
                 }
                 switchFragment(mCurFragment, mMediaFragment, tabNum);
                 changeTop(false);
                 break;
-            case 2:
+            case CameraConstants.TAB_MINE:
                 if (mMineFragment == null) {
                     mMineFragment = MineFragment.newInstance();
                 }
                 switchFragment(mCurFragment, mMineFragment, tabNum);
                 changeTop(false);
                 break;
-            case 3:
+            case CameraConstants.TAB_ABOUT:
                 if (mAboutFragment == null) {
                     mAboutFragment = MoreFragment.newInstance();
                 }
@@ -160,12 +161,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     @Override
     public void onFragmentInteraction(Message msg) {
         super.onFragmentInteraction(msg);
-        // what 49 selects tab 0 (MediaActivity.goRecord sends 49) and 81 selects tab 1. Other
-        // values reach only the superclass.
-        if (msg.what == 49) {
-            mAlphaIndicator.setTabCurrenItem(0);
-        } else if (msg.what == 81) {
-            mAlphaIndicator.setTabCurrenItem(1);
+        // CODE_SHOW_DEVICE_FRAGMENT (MediaActivity.goRecord sends it) selects the devices tab and
+        // CODE_SHOW_MEDIA_FRAGMENT the media tab. Other values reach only the superclass.
+        if (msg.what == CameraConstants.CODE_SHOW_DEVICE_FRAGMENT) {
+            mAlphaIndicator.setTabCurrenItem(CameraConstants.TAB_DEVICES);
+        } else if (msg.what == CameraConstants.CODE_SHOW_MEDIA_FRAGMENT) {
+            mAlphaIndicator.setTabCurrenItem(CameraConstants.TAB_MEDIA);
         }
     }
 
@@ -201,7 +202,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         // Exiting needs two presses within 2000 ms. mClickTime starts at 0, so the first press
         // always shows the tip. Example: press at t=0 shows the tip, t=1500 exits, t=2500 would
         // show the tip again.
-        if (System.currentTimeMillis() - mClickTime > 2000) {
+        if (System.currentTimeMillis() - mClickTime > CameraConstants.TIME_EXIT_APP_INTERVAL) {
             ToastUtil.show(R.string.quit_tip);
             mClickTime = System.currentTimeMillis();
         } else {
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         super.onNewIntent(intent);
         // Any new intent delivered to this activity selects tab 2 through the tab bar, whose
         // listener switches the content, so content and marked tab agree.
-        mAlphaIndicator.setTabCurrenItem(2);
+        mAlphaIndicator.setTabCurrenItem(CameraConstants.TAB_MINE);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.sdk.camera.ui.fragment.MediaFragment;
 import com.sdk.camera.ui.fragment.OnFragmentInteractionListener;
 import com.sdk.camera.ui.fragment.PictureFragment;
 import com.sdk.camera.ui.fragment.VideoFragment;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -254,12 +255,12 @@ public class MediaActivity extends BaseActivity {
     }
 
     /**
-     * what 49 makes MainActivity select tab 0. arg1 carries the type. mListener must be set before
+     * CODE_SHOW_DEVICE_FRAGMENT makes MainActivity select the devices tab. arg1 carries the type. mListener must be set before
      * this call.
      */
     public void goRecord(int type) {
         Message msg = new Message();
-        msg.what = 49;
+        msg.what = CameraConstants.CODE_SHOW_DEVICE_FRAGMENT;
         msg.arg1 = type;
         mListener.onFragmentInteraction(msg);
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.sdk.camera.R;
 import com.sdk.camera.base.BaseActivity;
 import com.sdk.camera.mqtt.MQTTService;
 import com.sdk.camera.mqtt.MyServiceConnection;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.StorageUtils;
 
@@ -81,15 +83,14 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
     private void requestPermission() {
         // Runtime check only from API 22 upward.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
             //检测是否有写的权限
             int checkWritePermission = ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            // 0 is PERMISSION_GRANTED, so any other value means not granted. The toast is shown
-            // only when no rationale is called for.
-            if (checkWritePermission != 0) {
+            // The toast is shown only when no rationale is called for.
+            if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
                 //权限不足,检测是否需要向用户解释为什么需要该权限
                 boolean shouldShowRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -116,7 +117,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
     private void jump() {
         // Runs on the main thread so it can touch views and start activities.
-        mJumpDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS) // 延时的时间自己设置
+        mJumpDisposable = Observable.timer(CameraConstants.TIME_SPLASH_DELAY, TimeUnit.MILLISECONDS) // 延时的时间自己设置
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.sdk.camera.R;
 import com.sdk.camera.camera.CameraControl;
 import com.sdk.camera.entity.CameraDeviceInfo;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.FileUtil;
 import com.sdk.camera.util.HandlerUtil;
@@ -132,11 +133,11 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
                     finish();
                 }
                 break;
-                case 153: {
+                case CameraConstants.MSG_SDK_INIT_FINISHED: {
                     sendUIToast("sdk初始化成功");
                 }
                 break;
-                case 137: {
+                case CameraConstants.MSG_STOP_VIDEO_ONPAUSE: {
                     // 强制停止录像
                     stopRecordVideo(true);
                 }
@@ -147,12 +148,12 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
                     mProgressView.setVisibility(View.INVISIBLE);
                 }
                 break;
-                case 256:{
+                case CameraConstants.MSG_STOP_VIDEO:{
                     // 显示遮罩
                     mShadowView.setVisibility(View.VISIBLE);
                 }
                 break;
-                case 257:{
+                case CameraConstants.MSG_START_VIDEO:{
                     // 隐藏遮罩
                     mShadowView.setVisibility(View.GONE);
                 }
@@ -314,7 +315,7 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
                 mChronometer.setBase(mCC.getRecordTimeBase() == 0 ? System.currentTimeMillis() : mCC.getRecordTimeBase());
                 mChronometer.start();
                 // 最小录像时间3s
-                Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+                Observable.timer(CameraConstants.TIME_RECORD_MIN_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mRecordMinTimeDisposable = d;
@@ -368,7 +369,7 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
     protected void onCreate(Bundle savedInstanceState) {
         //设置全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -377,8 +378,8 @@ public class WatchActivity extends BaseDataUI implements IRenderView.IRenderCall
         ButterKnife.bind(this);
         mProgressView.setVisibility(View.INVISIBLE);
         // Alpha 100 of 255 gives the bars roughly 39% opacity.
-        mWatchTop.getBackground().setAlpha(100);
-        mWatchBottom.getBackground().setAlpha(100);
+        mWatchTop.getBackground().setAlpha(CameraConstants.ALPHA_VALUE);
+        mWatchBottom.getBackground().setAlpha(CameraConstants.ALPHA_VALUE);
 
         mChronometer.setOnChronometerTickListener(chronometer -> {
             // Example: 65 000 ms since base is shown as "00:01:05"; UTC keeps the local offset

@@ -22,6 +22,7 @@ import com.sdk.camera.adapter.WifiListAdapter;
 import com.sdk.camera.entity.CameraDeviceInfo;
 import com.sdk.camera.ui.fragment.InputLoginInfoFragment;
 import com.sdk.camera.ui.fragment.InputWifiPwdFragment;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.Logger;
 import com.sdk.camera.util.StorageUtils;
@@ -134,7 +135,7 @@ public class WifiListActivity extends BaseWifiListActivity implements AdapterVie
             mListView.setAdapter(mAdapter);
             mListView.setOnItemClickListener(this);
         }
-        Observable.timer(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.timer(CameraConstants.TIME_REFRESH_WIFI_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The handle is kept so onDestroy can cancel a pending rescan request.
@@ -189,7 +190,7 @@ public class WifiListActivity extends BaseWifiListActivity implements AdapterVie
             // connect.
             DisposableUtil.dispose(mConnectWifiDisposable);
             //等待3秒后查找相机
-            Observable.timer(3000, TimeUnit.MILLISECONDS, Schedulers.computation())
+            Observable.timer(CameraConstants.TIME_CONNECT_NEW_WIFI_DELAY, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

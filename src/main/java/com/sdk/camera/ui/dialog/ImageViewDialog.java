@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.sdk.camera.R;
+import com.sdk.camera.util.CameraConstants;
 
 import java.io.File;
 
@@ -72,7 +73,7 @@ public class ImageViewDialog extends DialogFragment {
         mPhotoView.setImageURI(Uri.fromFile(new File(mPath)));
         // Only the top bar's background is made partly transparent (100 of 255); its child views
         // keep full opacity.
-        mTop.getBackground().setAlpha(100);
+        mTop.getBackground().setAlpha(CameraConstants.ALPHA_VALUE);
         return view;
     }
 

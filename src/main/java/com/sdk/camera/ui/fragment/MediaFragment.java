@@ -22,6 +22,7 @@ import com.sdk.camera.R;
 import com.sdk.camera.adapter.VideoListAdapter;
 import com.sdk.camera.base.BaseFragment;
 import com.sdk.camera.entity.VideoInfo;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -245,7 +246,7 @@ public class MediaFragment extends BaseFragment {
     // trans to record page
     public void goRecord(int type){
         Message msg = new Message();
-        msg.what = 49;
+        msg.what = CameraConstants.CODE_SHOW_DEVICE_FRAGMENT;
         msg.arg1 = type;
         mListener.onFragmentInteraction(msg);
     }

@@ -29,6 +29,7 @@ import com.sdk.camera.R;
 import com.sdk.camera.adapter.VideoListAdapter;
 import com.sdk.camera.entity.VideoInfo;
 import com.sdk.camera.ui.activity.PlayVideoActivity;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.DiffVideoInfoCallBack;
 import com.sdk.camera.util.DisposableUtil;
 import com.sdk.camera.util.FileComparator;
@@ -117,7 +118,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
         Fragment fragment=getParentFragment();
         if (fragment instanceof MediaFragment){
             MediaFragment mMediaFragment=(MediaFragment)fragment;
-            mMediaFragment.goRecord(1);
+            mMediaFragment.goRecord(CameraConstants.OPTION_GO_RECORD_TYPE_VIDEO);
         }
     }
 
@@ -144,7 +145,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
         mAdapter= new VideoListAdapter(mVideoList);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),LinearLayoutManager.HORIZONTAL,1, R.color.mine_divider_color));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),LinearLayoutManager.HORIZONTAL,CameraConstants.RECYCLER_VIEW_DIVIDER_HEIGHT, R.color.mine_divider_color));
         SimpleItemAnimator animator = (SimpleItemAnimator) mRecyclerView.getItemAnimator();
         // Turns off change animations so that item-change notifications, such as checkbox toggles,
         // redraw in place without a cross-fade.

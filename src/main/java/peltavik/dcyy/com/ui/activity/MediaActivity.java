@@ -26,6 +26,7 @@ import com.sdk.camera.ui.fragment.MediaFragment;
 import com.sdk.camera.ui.fragment.OnFragmentInteractionListener;
 import com.sdk.camera.ui.fragment.PictureFragment;
 import com.sdk.camera.ui.fragment.VideoFragment;
+import com.sdk.camera.util.CameraConstants;
 import com.sdk.camera.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -222,7 +223,7 @@ public class MediaActivity extends com.sdk.camera.base.BaseActivity{
     public void goRecord(int type) {//跳转到拍摄界面
         Message msg = new Message();
         // The listener acts on what, and the record type goes in arg1.
-        msg.what = 49;
+        msg.what = CameraConstants.CODE_SHOW_DEVICE_FRAGMENT;
         msg.arg1 = type;
         mListener.onFragmentInteraction(msg);
     }
