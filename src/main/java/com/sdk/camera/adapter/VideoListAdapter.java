@@ -42,8 +42,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 .inflate(R.layout.item_video_list, parent, false);
         //设置item点击事件
         v.setOnClickListener(this);
-        VideoListAdapter.ViewHolder vh = new VideoListAdapter.ViewHolder(v);
-        return vh;
+        return new VideoListAdapter.ViewHolder(v);
     }
 
     @Override
@@ -104,12 +103,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         public ViewHolder(View view) {
             super(view);
 
-            img = (ImageView) view.findViewById(R.id.img);
-            ckb = (ImageView) view.findViewById(R.id.ckb);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            tv_duration = (TextView) view.findViewById(R.id.tv_duration);
-            tv_size = (TextView) view.findViewById(R.id.tv_size);
-            tv_resolution_ratio = (TextView) view.findViewById(R.id.tv_resolution_ratio);
+            img = view.findViewById(R.id.img);
+            ckb = view.findViewById(R.id.ckb);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_duration = view.findViewById(R.id.tv_duration);
+            tv_size = view.findViewById(R.id.tv_size);
+            tv_resolution_ratio = view.findViewById(R.id.tv_resolution_ratio);
         }
     }
 

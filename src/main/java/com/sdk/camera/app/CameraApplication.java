@@ -52,8 +52,7 @@ public class CameraApplication extends Application implements Application.Activi
     public void onCreate() {
         super.onCreate();
         // The crash handler is set up before every other startup step.
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(getApplicationContext());
+        CrashHandler.getInstance().init(getApplicationContext());
         fastInit();
         // Set after fastInit, so code run from fastInit gets null from getInstance.
         INSTANCE = this;

@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentInterac
      * Sets the text of the top_title bar; a layout without one is left as it is.
      */
     public void setTopTitle(int titleId) {
-        TextView title = (TextView) findViewById(R.id.top_title);
+        TextView title = findViewById(R.id.top_title);
         if (title != null) {
             title.setText(titleId);
         }

@@ -465,13 +465,13 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
             sendUIToast("启动视频失败。");
         } else {
             mPlayerEntry.m_play_id = handle;
-            sendMessageToUI(MSG_VIDEO_START, 0, 0, (Object) null);
+            sendMessageToUI(MSG_VIDEO_START, 0, 0, null);
         }
     }
 
     public void onStopVideo(boolean isOnPause) {
         onStopVideo();
-        sendMessageToUI(CameraConstants.MSG_STOP_VIDEO_ONPAUSE, 0, 0, (Object) null);
+        sendMessageToUI(CameraConstants.MSG_STOP_VIDEO_ONPAUSE, 0, 0, null);
     }
 
     // 停止播放视频
@@ -496,7 +496,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         }
 
         m_real_data.clear();
-        sendMessageToUI(MSG_VIDEO_STOP, 0, 0, (Object) null);
+        sendMessageToUI(MSG_VIDEO_STOP, 0, 0, null);
     }
 
     //时间设置
@@ -570,7 +570,6 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
     }
 
     public void onSetResolutionRatio(int type, String res) {
-        int resolution = type + 1;
         // res is sent as the config body unchanged.
         m_fa.LocSetDevConfig(mPlayerEntry.m_login_id, CameraConstants.CMD_SET_RESOLUTION_RATIO, res);
         printSendOrder("设置分辨率——" + res);
@@ -642,7 +641,6 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         if (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             NetSDK_IPC_ENTRY struIpcEntry = (NetSDK_IPC_ENTRY) entry.getValue();
-            long hhandle = (long) entry.getKey();
 
             String ip = struIpcEntry.getLanCfg().getIPAddress();
             mCameraInfo.setIp(ip);
@@ -956,7 +954,7 @@ public class CameraControl implements FunclibAgent.IDirectConnectCB, PlayCtrlAge
         Logger.i(TAG, "decDataCB-->data is success:nSize=" + nSize);
         OpenglesRender glRender = mPlayerEntry.m_video;
         if (nIsVideo == 1) {
-            if (nIsVideo == 1 && nWidth > 0 && nHeight > 0) {
+            if (nWidth > 0 && nHeight > 0) {
                 FrameBuffer buf = new FrameBuffer(nWidth, nHeight);
                 if (glRender != null) {
                     Logger.v("MSG", "_glRender is not null...suc");

@@ -29,8 +29,7 @@ public class DialogUtil {
         Fragment fragment = context.getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment != null) {
             if (fragment instanceof DialogFragment) {
-                DialogFragment old = (DialogFragment) fragment;
-                old.dismiss();
+                ((DialogFragment) fragment).dismiss();
             }
         }
     }

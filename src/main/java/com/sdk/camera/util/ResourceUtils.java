@@ -22,18 +22,14 @@ public class ResourceUtils {
         CameraApplication application=CameraApplication.getInstance();
         Context context=application.getBaseContext();
         Resources resource=context.getResources();
-        ColorStateList csl=resource.getColorStateList(id);
-
-        return csl;
+        return resource.getColorStateList(id);
     }
 
     public static Drawable getDrawable(int id) {
         CameraApplication application=CameraApplication.getInstance();
         Context context=application.getBaseContext();
         Resources resource=context.getResources();
-        Drawable drawable = resource.getDrawable(id);
-
-        return drawable;
+        return resource.getDrawable(id);
     }
 
 

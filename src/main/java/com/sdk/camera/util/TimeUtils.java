@@ -24,9 +24,7 @@ public class TimeUtils {
             hour = minute / 60;        //小时
             minute = minute % 60;
         }
-        String rs = (hour >= 10 ? hour : ("0" + hour)) + ":" + (minute >= 10 ? minute : ("0" + minute)) + ":" + (second >= 10 ? second : ("0" + second));
-
-        return rs;
+        return (hour >= 10 ? hour : ("0" + hour)) + ":" + (minute >= 10 ? minute : ("0" + minute)) + ":" + (second >= 10 ? second : ("0" + second));
     }
 
 

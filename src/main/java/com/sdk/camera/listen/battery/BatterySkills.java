@@ -18,8 +18,7 @@ public class BatterySkills {
         int scale = intentBatteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Returns a fraction, not a percent: level 45 of scale 100 gives 0.45, and both extras
         // missing give 1.0.
-        float batteryPercentage = level / (float) scale;
-        return batteryPercentage;
+        return level / (float) scale;
     }
 
 }

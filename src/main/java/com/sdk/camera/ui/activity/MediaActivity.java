@@ -101,8 +101,7 @@ public class MediaActivity extends BaseActivity {
      * Returns a new MediaFragment, not an instance of this activity.
      */
     public static MediaFragment newInstance() {
-        MediaFragment fragment = new MediaFragment();
-        return fragment;
+        return new MediaFragment();
     }
 
     @OnClick(R.id.media_picture)

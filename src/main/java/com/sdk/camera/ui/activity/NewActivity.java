@@ -33,15 +33,6 @@ public class NewActivity extends Activity {
             }
         });
 
-        // A second setOnClickListener on btn_jump replaces the first. Both start SDKDemoUI, so the
-        // behaviour is the same.
-        findViewById(R.id.btn_jump).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(NewActivity.this, SDKDemoUI.class));
-            }
-        });
-
         findViewById(R.id.btn_video_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,8 +55,8 @@ public class PlayVideoActivity extends BaseActivity {
         setStatusBarColorId(R.color.black);
         // If the "info" extra is missing, mVideoInfo is null and the getFile call below throws.
         mVideoInfo = getIntent().getParcelableExtra("info");
-        mVideoView = (UniversalVideoView) findViewById(R.id.videoView);
-        mMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        mVideoView = findViewById(R.id.videoView);
+        mMediaController = findViewById(R.id.media_controller);
         // The controller is attached before the path is set and playback starts.
         mVideoView.setMediaController(mMediaController);
         mVideoLayout = findViewById(R.id.video_layout);

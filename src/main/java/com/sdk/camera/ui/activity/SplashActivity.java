@@ -71,13 +71,13 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
 //        注册mqtt
         serviceConnection = new MyServiceConnection();
         Intent intent = new Intent(this, MQTTService.class);
         // BIND_AUTO_CREATE starts MQTTService if it is not already running.
         bindService(intent, serviceConnection, Service.BIND_AUTO_CREATE);
-        mPageIndicatorView = (CircleIndicator) findViewById(R.id.pageIndicatorView);
+        mPageIndicatorView = findViewById(R.id.pageIndicatorView);
         jump();
     }
 

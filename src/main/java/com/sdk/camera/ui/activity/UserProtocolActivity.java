@@ -17,7 +17,7 @@ public class UserProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_user_protocol);
         setTopTitle(R.string.user_protocol);
         // The view exists only after setContentView above.
-        button = (Button) findViewById(R.id.activity_protocol_back);
+        button = findViewById(R.id.activity_protocol_back);
 
         // The button only closes this screen and returns to the previous one.
         button.setOnClickListener(new View.OnClickListener() {

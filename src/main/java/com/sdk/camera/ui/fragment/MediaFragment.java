@@ -84,8 +84,7 @@ public class MediaFragment extends BaseFragment {
     }
 
     public static MediaFragment newInstance() {
-        MediaFragment fragment = new MediaFragment();
-        return fragment;
+        return new MediaFragment();
     }
 
     @OnClick(R.id.media_picture)

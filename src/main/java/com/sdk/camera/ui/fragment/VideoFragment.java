@@ -117,8 +117,7 @@ public class VideoFragment extends EditListFragment implements VideoListAdapter.
     void goRecord(){
         Fragment fragment=getParentFragment();
         if (fragment instanceof MediaFragment){
-            MediaFragment mMediaFragment=(MediaFragment)fragment;
-            mMediaFragment.goRecord(CameraConstants.OPTION_GO_RECORD_TYPE_VIDEO);
+            ((MediaFragment) fragment).goRecord(CameraConstants.OPTION_GO_RECORD_TYPE_VIDEO);
         }
     }
 

@@ -68,8 +68,7 @@ public class MediaActivity extends com.sdk.camera.base.BaseActivity{
     }
 
     public static MediaFragment newInstance() {
-        MediaFragment fragment = new MediaFragment();
-        return fragment;
+        return new MediaFragment();
     }
 
     @OnClick(R.id.media_picture)
