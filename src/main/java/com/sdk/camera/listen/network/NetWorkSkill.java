@@ -42,7 +42,6 @@ public class NetWorkSkill {
         int maxRate = 0;
         if (isWifi(context)) {
 
-            ConnectivityManager connectionManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // getLinkSpeed reports Mbps; without Wi-Fi the method returns 0.
